@@ -1,0 +1,9 @@
+package tesco.rndchina.com.bean;
+
+/*
+* Token
+* */
+public class TokenBean{
+
+
+}

@@ -1,0 +1,7 @@
+package tesco.rndchina.com.my.bean;
+
+/**
+ * Declares no fields or methods, so its instances carry no state.
+ */
+public class EvaluateMesses  {
+}

@@ -1,0 +1,26 @@
+package tesco.rndchina.com.my.bean;
+
+import tesco.rndchina.com.protocol.ResponseResult;
+
+/**
+ * Declares only a three-argument constructor, so there is no no-argument constructor. data is the
+ * only value this class stores.
+ */
+public class Register extends ResponseResult {
+
+
+    public Register(String code, String message, RegisterData data) {
+
+        this.data = data;
+    }
+
+    private RegisterData data;
+
+    public void setData(RegisterData data) {
+        this.data = data;
+    }
+
+    public RegisterData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,6 @@
+package tesco.rndchina.com.view.wheelview;
+
+public interface OnWheelChangedListener {
+	
+     void onChanged(WheelView wheel, int oldValue, int newValue);
+}

@@ -1,0 +1,6 @@
+package tesco.rndchina.com.view.wheelview;
+
+public interface OnWheelClickedListener {
+	
+     void onItemClicked(WheelView wheel, int itemIndex);
+}

@@ -158,6 +158,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements OnApiDa
     public void onResponsedError(Request req) {
         ShowToast(req.getErrorMsg());
         LogUtil.e("请求失败", req.getErrorMsg());
+        disMissDialog();
     }
 
     public void execApi(ApiType api, RequestBody requestBody) {

@@ -2,6 +2,7 @@ package tesco.rndchina.com.my.bean;
 
 import java.util.List;
 
+import tesco.rndchina.com.home.bean.GoodsListBean;
 import tesco.rndchina.com.protocol.ResponseResult;
 
 /**
@@ -15,37 +16,7 @@ public class SearchBean extends ResponseResult {
         return data;
     }
 
-    public static class DataBean {
-
-        private String goodsid;
-        private String goods_name;
-        private String goods_pics;
-        private String goods_favorable_price;
-        private String goods_comment_num;
-        private String goods_comment_score;
-
-        public String getGoodsid() {
-            return goodsid;
-        }
-
-        public String getGoods_name() {
-            return goods_name;
-        }
-
-        public String getGoods_pics() {
-            return goods_pics;
-        }
-
-        public String getGoods_favorable_price() {
-            return goods_favorable_price;
-        }
-
-        public String getGoods_comment_num() {
-            return goods_comment_num;
-        }
-
-        public String getGoods_comment_score() {
-            return goods_comment_score;
-        }
+    /** The same goods card as GoodsListBean. */
+    public static class DataBean extends GoodsListBean {
     }
 }

@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
         setViewClick(R.id.iv_main_home);
         setViewClick(R.id.iv_main_shoppingCart);
         setViewClick(R.id.iv_main_translate);
-
+        Version();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
             mVersionPopupWindow.dismiss();
             mVersionPopupWindow = null;
         } else {
-            mVersionPopupWindow = PopupWindowUtils.showPopupWindows(mPopuView, R.layout.popupview_delete_address_layout,
+            mVersionPopupWindow = PopupWindowUtils.showPopupWindows(mVersionPopuView, R.layout.popupview_delete_address_layout,
                     this, this);
             mVersionPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

@@ -194,7 +194,7 @@ public class RegisterActivity extends BaseActivity {
             preferenceUtil.putString("userName", data.getUser_username());
             preferenceUtil.putString("userPhone", data.getUser_mobile());
             preferenceUtil.putString("img", data.getUser_pics());
-            preferenceUtil.putString("", data.getUser_gender());
+            preferenceUtil.putString("sex", data.getUser_gender());
             preferenceUtil.putString("token", data.getToken());
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
@@ -235,7 +235,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void onResponse(Request req) {
         super.onResponse(req);
-        if (req.getApi() == ApiType.REQ) {
+        if (req.getApi() == ApiType.REQ && req.isSuccess()) {
             Intent intent = getIntent();
             intent.putExtra("text", "1");
             setResult(10001, intent);

@@ -294,12 +294,10 @@ final class Shop {
         return userView(u, r.p("token"));
     }
 
-    /** FEEDBACK: the app sends the text as a second "token" value; a "content" field works too. */
+    /** FEEDBACK: the text comes as "content". */
     private JsonElement feedback(Req r) {
         JsonObject u = user(r);
         String text = r.p("content").trim();
-        List<String> t = r.all("token");
-        if (text.isEmpty() && t.size() > 1) text = t.get(t.size() - 1).trim();
         if (text.isEmpty()) throw new Fail("反馈内容不能为空");
         feedback.add(obj("user_mobile", s(u, "user_mobile"), "content", text, "create_time", now()));
         r.message = "感谢您的反馈";

@@ -54,7 +54,7 @@ public class FeedbackActivity extends BaseActivity {
                 if(!Util.isToken(this)){
                     RequestBody body = new FormBody.Builder()
                             .add("token", token)
-                            .add("token", text)
+                            .add("content", text)
                             .build();
                     execApi(ApiType.FEEDBACK, body);
                 }

@@ -55,9 +55,7 @@ public class MyFragment extends BaseFragment {
     @BindView(R.id.my_img) ImageView img;
     @BindView(R.id.webview) WebView webView;
     /**
-     * Sent as the "check" extra to MyOderActivity: full=1, payment=2, complete=3, receipt=4.
-     * Receipt and complete are deliberately not in click order, so tapping my_order_receipt sends
-     * check=4.
+     * Sent as the "check" extra to MyOderActivity: full=1, payment=2, receipt=3, complete=4.
      */
     private int pager;
     @Override
@@ -166,11 +164,11 @@ public class MyFragment extends BaseFragment {
                 setFull(intent, pager);
                 break;
             case R.id.my_order_receipt:
-                pager=4;
+                pager=3;
                 setFull(intent, pager);
                 break;
             case R.id.my_order_complete:
-                pager=3;
+                pager=4;
                 setFull(intent, pager);
                 break;
             case R.id.my_order_return:

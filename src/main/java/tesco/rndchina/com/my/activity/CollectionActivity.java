@@ -175,11 +175,12 @@ public class CollectionActivity extends BaseActivity {
     }
 
     /**
-     * Runs on every start, sending whatever page value is current at that moment.
+     * Runs on every start and reloads from page 1.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        page = 1;
         RequestBody body = new FormBody.Builder()
                 .add("token", token)
                 .add("page", page + "")

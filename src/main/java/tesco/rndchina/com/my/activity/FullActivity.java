@@ -165,6 +165,7 @@ public class FullActivity extends BaseActivity {
         setTitle("订单详情");
         // Order id from the caller; every detail request sends it together with the stored token.
         id = getIntent().getStringExtra("id");
+        position = getIntent().getIntExtra("position", 0);
         token = Util.getToken(this);
         setViewClick(R.id.full_order_count);
         setViewClick(R.id.full_return_order);
@@ -214,8 +215,8 @@ public class FullActivity extends BaseActivity {
 
     /**
      * Labels the two buttons per status code: A delete; BC cancel and pay; E confirm receipt; F
-     * contact service; AD delete and review. A, E and F hide the left button. An unknown code
-     * leaves both buttons as they were.
+     * contact service; AD delete and review. A, E and F hide the left button, BC and AD show it.
+     * An unknown code leaves both buttons as they were.
      */
     private void statcButtom(String statc){
         switch (statc){
@@ -224,6 +225,7 @@ public class FullActivity extends BaseActivity {
                 submit_order.setText("删除订单");
                 break;
             case "BC":
+                return_order.setVisibility(View.VISIBLE);
                 return_order.setText("取消订单");
                 submit_order.setText("立即支付");
                 break;
@@ -236,6 +238,7 @@ public class FullActivity extends BaseActivity {
                 submit_order.setText("联系客服");
                 break;
             case "AD":
+                return_order.setVisibility(View.VISIBLE);
                 return_order.setText("删除订单");
                 submit_order.setText("评价订单");
                 break;

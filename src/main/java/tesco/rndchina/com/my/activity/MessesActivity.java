@@ -134,12 +134,12 @@ public class MessesActivity extends BaseActivity {
         });
     }
     /**
-     * Runs every time the screen becomes visible and fetches the current page. With page 1 the
-     * list is replaced, and with a later page it is appended again.
+     * Runs every time the screen becomes visible and fetches page 1, which replaces the list.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        page = 1;
         RequestBody bady = new FormBody.Builder()
                 .add("token", token)
                 .add("page",page + "")

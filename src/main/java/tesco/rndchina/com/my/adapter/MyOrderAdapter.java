@@ -74,7 +74,7 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<MyOrderBean.DataBean> {
                     // The order is identified to FullActivity by its orderid under the key "id".
                     Intent intent = new Intent(getContext(), FullActivity.class);
                     intent.putExtra("id", myOrderBean.getOrderid());
-                    intent.putExtra("", getLayoutPosition());
+                    intent.putExtra("position", getLayoutPosition());
                     getContext().startActivity(intent);
                 }
             });

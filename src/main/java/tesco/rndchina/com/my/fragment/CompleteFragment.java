@@ -156,8 +156,8 @@ public class CompleteFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Sent on every start. page is not reset here, so after a load-more this asks again for
-        // the last page loaded, and onResponsed appends it.
+        // Sent on every start, from page 1, so the list is reloaded rather than appended to.
+        page=1;
         RequestBody requestBody=new FormBody.Builder().add("token",token)
                 .add("page",page+"")
                 .add("type","3")

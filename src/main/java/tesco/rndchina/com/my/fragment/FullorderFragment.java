@@ -137,8 +137,8 @@ public class FullorderFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every start without resetting page, so returning to the screen re-requests the
-        // last page reached.
+        // Runs on every start and goes back to page 1, so returning to the screen reloads the list.
+        page=1;
         RequestBody requestBody=new FormBody.Builder().add("token",token)
                 .add("page",page+"")
                 .add("type","")

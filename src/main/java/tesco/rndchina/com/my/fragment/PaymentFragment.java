@@ -125,6 +125,7 @@ public class PaymentFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        page = 1;
         RequestBody params = new FormBody.Builder()
                 .add("token", token)
                 .add("page", page + "")

@@ -124,6 +124,7 @@ public class ReceiptFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        page = 1;
         RequestBody params = new FormBody.Builder()
                 .add("token", token)
                 .add("page", page + "")

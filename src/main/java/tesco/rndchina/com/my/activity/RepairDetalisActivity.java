@@ -111,14 +111,14 @@ public class RepairDetalisActivity extends BaseActivity {
             prices.setText("订单金额：¥" + p);
             serviceOrderNumber.setText("订单编码：" + data.getTrade_sn());
             serviceOrderTime.setText("" + Util.times(data.getCreate_time()));
-            // return_type must parse as an int. A value of 1 shows 退货 and any other value shows
-            // 换货.
+            // return_type must parse as an int. A value of 1 shows 换货 and any other value shows
+            // 退货, as ServiceActivity sends them.
             int types = Integer.valueOf(data.getReturn_type());
             String statcs = null;
             if (types == 1) {
-                statcs = "退货";
-            } else {
                 statcs = "换货";
+            } else {
+                statcs = "退货";
             }
             serviceReturnChange.setText(statcs);
             serviceGoodText.setText("" + data.getReturn_desc());

@@ -90,7 +90,7 @@ public class ServiceActivity extends BaseActivity implements ImagepagerAdapter.U
     private ProgressListener progressListener;
     /**
      * Compressed files, appended as each compression finishes. The list is rebuilt after every
-     * pick.
+     * pick and every removal.
      */
     private List<File> imgPath;
     private LGImgCompressor lgImgCompressor;
@@ -275,12 +275,14 @@ public class ServiceActivity extends BaseActivity implements ImagepagerAdapter.U
     }
 
     /**
-     * Removes by adapter position. No add slot is re-added here.
+     * Removes by adapter position and recompresses the pictures left. No add slot is re-added
+     * here.
      */
     @Override
     public void deleteImg(int position) {
         list.remove(position);
         adapter.setDataList(list);
+        UpLoadImg();
     }
     /**
      * 提交售后商品

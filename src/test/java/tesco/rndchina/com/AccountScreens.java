@@ -68,11 +68,10 @@ public abstract class AccountScreens extends TestSupport {
 
     /** A finger pull on a refresh layout: down refreshes, up (at the list's end) loads more. */
     public static void pull(View layout, boolean down) {
-        if (!down) {
-            RecyclerView list = (RecyclerView) ((android.view.ViewGroup) layout).getChildAt(1);
-            list.scrollToPosition(rows(list) - 1);
-            shadowOf(getMainLooper()).idle();
-        }
+        // The finger starts from the end of the list it pulls at.
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) layout).getChildAt(1);
+        list.scrollToPosition(down ? 0 : rows(list) - 1);
+        shadowOf(getMainLooper()).idle();
         float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
         float dy = (down ? 1 : -1) * 140 * layout.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();

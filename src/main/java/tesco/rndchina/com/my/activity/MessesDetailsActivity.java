@@ -44,7 +44,7 @@ public class MessesDetailsActivity extends BaseActivity {
 
     /**
      * Fills the detail page from the launching intent. The message body is read from the "count"
-     * extra, and the time extra goes through Util.timeData before display.
+     * extra, and the time extra (unix seconds) goes through Util.timeslashData, as in the list.
      */
     @Override
     public void OnActCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class MessesDetailsActivity extends BaseActivity {
         // what the caller put.
         itemMessesInfoName.setText(getIntent().getStringExtra("title"));
         itemMessesInfoMesses.setText(getIntent().getStringExtra("count"));
-        itemMessesInfoTime.setText(Util.timeData(getIntent().getStringExtra("time")));
+        itemMessesInfoTime.setText(Util.timeslashData(getIntent().getStringExtra("time")));
 
     }
 }

@@ -72,6 +72,14 @@ public class OrderJobsTest extends AccountScreens {
         return full;
     }
 
+    /** A load-more that finds no further page; the list stays as it was. */
+    private static void loadPastTheEnd(ActivityController<?> c) {
+        int n = rows(list(c));
+        pull(c.get().findViewById(R.id.myorder_full_refresh), false);
+        settle(500);
+        assertEquals(n, rows(list(c)));
+    }
+
     private static String shown(ActivityController<?> c, int id) {
         return text(c.get().getWindow().getDecorView(), id);
     }
@@ -135,6 +143,7 @@ public class OrderJobsTest extends AccountScreens {
         String token = login();
         ActivityController<MyOderActivity> c = orders(2);
         showsOrders(c, "1001", "1002");
+        loadPastTheEnd(c);
         ActivityController<Activity> full = openOrder(c, 1, "待付款");
         full.get().findViewById(R.id.full_return_order).performClick();
         waitUntil(() -> "订单已取消".equals(toast()));
@@ -159,6 +168,7 @@ public class OrderJobsTest extends AccountScreens {
     public void confirmingReceiptMovesTheOrderToCompleted() {
         ActivityController<MyOderActivity> c = orders(3);
         showsOrders(c, "1003", "1004", "1005", "1006");
+        loadPastTheEnd(c);
         final ActivityController<Activity> full = openOrder(c, 2, "待收货");
         assertFalse(visible(full, R.id.full_return_order));
         assertEquals("确认收货", shown(full, R.id.full_submit_order));
@@ -171,6 +181,10 @@ public class OrderJobsTest extends AccountScreens {
         back(full, c);
         showsOrders(c, "1003", "1004", "1006");
         tab(c, R.id.myorder_title_complete, "1005", "1007", "1008", "1009");
+        pull(c.get().findViewById(R.id.myorder_full_refresh), false);
+        waitUntil(() -> rows(list(c)) == 5);
+        back(openOrder(c, 4, "已完成"), c);
+        showsOrders(c, "1005", "1007", "1008", "1009");
     }
 
     @Test

@@ -18,6 +18,10 @@ public class StartTest extends TestSupport {
 
     @Test
     public void splashLeadsToMainWithHomeTab() {
+        // A returning user: the guide pages have been seen (GuideActivity wrote the "index" preference).
+        tesco.rndchina.com.util.PreferenceUtil index = new tesco.rndchina.com.util.PreferenceUtil();
+        index.init(org.robolectric.RuntimeEnvironment.getApplication(), "index");
+        index.putInt("index", 1);
         ActivityController<IndexActivity> splash = Robolectric.buildActivity(IndexActivity.class).setup();
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
         Intent i = shadowOf(splash.get()).getNextStartedActivity();

@@ -9,6 +9,7 @@ import tesco.rndchina.com.BaseActivity;
 import tesco.rndchina.com.MainActivity;
 import tesco.rndchina.com.R;
 import tesco.rndchina.com.protocol.Request;
+import tesco.rndchina.com.util.Util;
 
 public class IndexActivity extends BaseActivity {
 
@@ -34,12 +35,13 @@ public class IndexActivity extends BaseActivity {
 
     @Override
     public void OnActCreate(Bundle savedInstanceState) {
-        // Waits 2000 ms, then opens MainActivity. The activity finishes itself so that back does
+        // Waits 2000 ms, then opens GuideActivity on the first run (GuideActivity writes the "index"
+        // preference) and MainActivity after that. The activity finishes itself so that back does
         // not return to this screen.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(mContext, MainActivity.class);
+                Intent intent = new Intent(mContext, Util.getIndex(mContext) == 0 ? GuideActivity.class : MainActivity.class);
                 startActivity(intent);
                 finish();
             }

@@ -36,12 +36,27 @@ public abstract class AreaJobs extends TestSupport {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
     }
 
-    /** Taps the item view at position of a laid-out RecyclerView. */
-    static void tapItem(RecyclerView list, int position) {
+    /** The item view at position, after laying the list out tall enough to hold it. */
+    static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tapItem(RecyclerView list, int position) {
+        item(list, position).performClick();
+    }
+
+    /** Text of a view in the item at position. */
+    static String itemText(RecyclerView list, int position, int id) {
+        return text(item(list, position), id);
+    }
+
+    /** Waits until the progress dialog shown last is closed by the reply. */
+    static void settle() {
+        final android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitUntil(() -> !d.isShowing());
     }
 
     static int count(RecyclerView list) {

@@ -80,6 +80,7 @@ public class SearchListActivity extends BaseActivity {
     private String ID="";
     private String id="";
     private String text="";
+    private String sortid="";
     @Override
     public int getLayout() {
         return R.layout.activity_search_list;
@@ -184,7 +185,7 @@ public class SearchListActivity extends BaseActivity {
                         .add("typetwoid",id)
                         .add("q",text)
                         .add("page",""+page)
-                        .add("sortid",""+c)
+                        .add("sortid",sortid=""+c)
                         .build();
                 execApi(ApiType.SEARCHLIST,body);
                 break;
@@ -213,7 +214,7 @@ public class SearchListActivity extends BaseActivity {
                         .add("typetwoid",id)
                         .add("q",text)
                         .add("page",""+page)
-                        .add("sortid",""+p)
+                        .add("sortid",sortid=""+p)
                         .build();
                 execApi(ApiType.SEARCHLIST,body);
                 break;
@@ -231,6 +232,7 @@ public class SearchListActivity extends BaseActivity {
                 zonghe.setText("综合");
                 zonghe.setTextColor(Color.RED);
                 // Unlike news (sortid 1) and godds (sortid 2), this request carries no sortid.
+                sortid="";
                 body = new FormBody.Builder()
                         .add("typeoneid",ID)
                         .add("typetwoid",id)
@@ -238,9 +240,10 @@ public class SearchListActivity extends BaseActivity {
                         .add("page",""+page)
                         .build();
                 execApi(ApiType.SEARCHLIST,body);
-                // Closes the popup and resets the arrow. zongF is left unchanged here.
+                // Closes the popup and resets the arrow and zongF.
                 popupWindow.dismiss();
                 img.setRotation(0);
+                zongF=false;
                 showProgressDialog();
                 break;
             case R.id.news:
@@ -259,12 +262,13 @@ public class SearchListActivity extends BaseActivity {
                         .add("typeoneid",ID)
                         .add("typetwoid",id)
                         .add("q",text)
-                        .add("sortid","1")
+                        .add("sortid",sortid="1")
                         .add("page",""+page)
                         .build();
                 execApi(ApiType.SEARCHLIST,body);
                 popupWindow.dismiss();
                 img.setRotation(0);
+                zongF=false;
                 showProgressDialog();
                 break;
             case R.id.godds:
@@ -283,12 +287,13 @@ public class SearchListActivity extends BaseActivity {
                         .add("typeoneid",ID)
                         .add("typetwoid",id)
                         .add("q",text)
-                        .add("sortid","2")
+                        .add("sortid",sortid="2")
                         .add("page",""+page)
                         .build();
                 execApi(ApiType.SEARCHLIST,body);
                 popupWindow.dismiss();
                 img.setRotation(0);
+                zongF=false;
                 showProgressDialog();
                 break;
         }
@@ -392,13 +397,14 @@ public class SearchListActivity extends BaseActivity {
                         if (Util.isEmpty(text)){
                             text="";
                         }
-                        // Refresh always restarts at page 1 and sends no sortid.
+                        // Refresh always restarts at page 1, in the chosen sort order.
                         page=1;
                         body = new FormBody.Builder()
                                 .add("typeoneid",ID)
                                 .add("typetwoid",id)
                                 .add("q",text)
                                 .add("page",""+page)
+                                .add("sortid",sortid)
                                 .build();
                         execApi(ApiType.SEARCHLIST,body);
                         refreshLayout.finishRefreshing();
@@ -428,6 +434,7 @@ public class SearchListActivity extends BaseActivity {
                                 .add("typetwoid",id)
                                 .add("q",text)
                                 .add("page",""+page)
+                                .add("sortid",sortid)
                                 .build();
                         execApi(ApiType.SEARCHLIST,body);
                         refreshLayout.finishLoadmore();

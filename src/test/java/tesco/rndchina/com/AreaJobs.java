@@ -23,8 +23,10 @@ public abstract class AreaJobs extends TestSupport {
 
     /** A finger pull of dy px on the refresh layout (down &gt; 0 refreshes, up &lt; 0 loads more), then the 2 s wait. */
     static void pull(ViewGroup refresh, int dy) {
-        if (dy < 0) {
-            for (int i = 0; i < refresh.getChildCount(); i++) refresh.getChildAt(i).scrollBy(0, 1000000);
+        // The user first scrolls the content to the end they pull at.
+        int way = dy < 0 ? 1 : -1;
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            for (int n = 0; n < 5 && refresh.getChildAt(i).canScrollVertically(way); n++) refresh.getChildAt(i).scrollBy(0, way * 100000);
         }
         long t = SystemClock.uptimeMillis();
         int[] ys = {300, 300 + dy / 4, 300 + dy / 2, 300 + dy};
@@ -33,7 +35,7 @@ public abstract class AreaJobs extends TestSupport {
             refresh.dispatchTouchEvent(e);
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 300 + dy, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
     }
 
     /** The item view at position, after laying the list out tall enough to hold it. */

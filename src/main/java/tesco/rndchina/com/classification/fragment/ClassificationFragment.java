@@ -154,6 +154,7 @@ public class ClassificationFragment extends BaseFragment {
                 showProgressDialog();
                 page = 1;
                 groudID = classification_List_item.get(i).getTypeid();
+                list_adapter.setIndex(0);
                 try {
                     // If the group's child list is null, the caught exception leaves childID
                     // empty, and the request is sent with an empty typetwoid.

@@ -1,0 +1,181 @@
+package tesco.rndchina.com;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import tesco.rndchina.com.classification.activity.Commodity_details_Activity;
+import tesco.rndchina.com.classification.activity.UserEvaluateActivity;
+import tesco.rndchina.com.my.activity.CollectionActivity;
+import tesco.rndchina.com.my.activity.LoginActivity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GoodsJobsTest extends AreaJobs {
+
+    private static void tapRow(ExpandableListView tree, long packed) {
+        int flat = tree.getFlatListPosition(packed);
+        tree.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        tree.layout(0, 0, 400, 8000);
+        tree.performItemClick(tree.getChildAt(flat - tree.getFirstVisiblePosition()), flat, tree.getItemIdAtPosition(flat));
+    }
+
+    private static int childColor(ExpandableListView tree, int group, int child) {
+        return ((TextView) tree.getExpandableListAdapter().getChildView(group, child, false, null, tree)
+                .findViewById(R.id.item_classification_child_name)).getCurrentTextColor();
+    }
+
+    private static Commodity_details_Activity goods(String id) {
+        Commodity_details_Activity a = start(Commodity_details_Activity.class, new Intent().putExtra("id", id));
+        waitUntil(() -> text(a.getWindow().getDecorView(), R.id.commodity_name).length() > 0);
+        return a;
+    }
+
+    private static RecyclerView specs(Activity a) {
+        return a.findViewById(R.id.commodity_specification);
+    }
+
+    private static String total(Activity a) {
+        return text(a.getWindow().getDecorView(), R.id.commodity_total);
+    }
+
+    @Test
+    public void categoryTabLoadsTreeAndGoodsOfThePickedCategory() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.iv_main_translate).performClick();
+        shadowOf(getMainLooper()).idle();
+        ExpandableListView tree = main.findViewById(R.id.classification_list);
+        RecyclerView goods = main.findViewById(R.id.classification_list_details);
+        waitUntil(() -> count(goods) == 4);
+        assertEquals(4, tree.getExpandableListAdapter().getGroupCount());
+        pull(main.findViewById(R.id.classification_refresh), -600);
+        waitUntil(() -> count(goods) == 5);
+        pull(main.findViewById(R.id.classification_refresh), 600);
+        waitUntil(() -> count(goods) == 4);
+
+        tapRow(tree, ExpandableListView.getPackedPositionForChild(0, 1));
+        waitUntil(() -> count(goods) == 2);
+        assertEquals("海南贵妃芒", itemText(goods, 0, R.id.classification_etails_name));
+        assertEquals(main.getResources().getColor(R.color.RED), childColor(tree, 0, 1));
+
+        tapRow(tree, ExpandableListView.getPackedPositionForGroup(1));
+        waitUntil(() -> count(goods) == 1);
+        assertTrue(tree.isGroupExpanded(1));
+        assertEquals("每日坚果礼盒", itemText(goods, 0, R.id.classification_etails_name));
+        assertEquals(main.getResources().getColor(R.color.RED), childColor(tree, 1, 0));
+
+        tapItem(goods, 0);
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(Commodity_details_Activity.class.getName(), details.getComponent().getClassName());
+        assertEquals("8", details.getStringExtra("id"));
+    }
+
+    @Test
+    public void goodsTabShowsGoodsAndTotalsChosenQuantitiesWithinStock() {
+        Commodity_details_Activity a = goods("1");
+        View v = a.getWindow().getDecorView();
+        assertEquals("智利车厘子 JJ级", text(v, R.id.commodity_name));
+        assertEquals("¥128", text(v, R.id.commodity_price));
+        assertEquals("库存65件", text(v, R.id.commodity_stock));
+        assertEquals(2, count(specs(a)));
+        item(specs(a), 0).findViewById(R.id.item_specifications_plus).performClick();
+        item(specs(a), 0).findViewById(R.id.item_specifications_plus).performClick();
+        assertEquals("合计：¥136.00", total(a));
+        item(specs(a), 0).findViewById(R.id.item_specifications_reduce).performClick();
+        assertEquals("合计：¥68.00", total(a));
+
+        item(specs(a), 1).findViewById(R.id.item_specifications_number).performClick();
+        Dialog typing = ShadowDialog.getLatestDialog();
+        EditText box = typing.findViewById(R.id.shop_content);
+        box.setText("30");
+        typing.findViewById(R.id.shop_submit).performClick();
+        assertEquals("超出最大库存！", toast());
+        assertEquals("25", box.getText().toString());
+        typing.findViewById(R.id.shop_submit).performClick();
+        assertEquals("合计：¥3268.00", total(a));
+    }
+
+    @Test
+    public void addToCartNeedsLoginThenShowsInTheCartTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView recommend = main.get().findViewById(R.id.home_recommend);
+        waitUntil(() -> count(recommend) > 0);
+        tapItem(recommend, 1);
+        Activity a = next(main.get());
+        waitUntil(() -> text(a.getWindow().getDecorView(), R.id.commodity_name).equals("海南贵妃芒"));
+        item(specs(a), 0).findViewById(R.id.item_specifications_plus).performClick();
+        a.findViewById(R.id.commodity_add).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        String token = login();
+        a.findViewById(R.id.commodity_add).performClick();
+        settle();
+        assertTrue(ask("/api/cart/getShoppingCartListInfo", "token", token).toString().contains("\"objectid\":\"601\""));
+        a.findViewById(R.id.commodity_shopping).performClick();
+        main.newIntent(shadowOf(a).getNextStartedActivity());
+        shadowOf(getMainLooper()).idle();
+        RecyclerView cart = main.get().findViewById(R.id.shopping_listView);
+        waitUntil(() -> count(cart) == 4);
+        assertEquals("海南贵妃芒", itemText(cart, 3, R.id.shoppinglist_item_name));
+    }
+
+    @Test
+    public void collectShowsInFavouritesAndUncollectUndoesIt() {
+        String token = login();
+        Activity a = goods("7");
+        TextView collect = a.findViewById(R.id.commodity_collect);
+        assertEquals("收藏", collect.getText().toString());
+        collect.performClick();
+        waitUntil(() -> collect.getText().toString().equals("已收藏"));
+        CollectionActivity favourites = start(CollectionActivity.class, new Intent());
+        RecyclerView list = favourites.findViewById(R.id.collection_list);
+        waitUntil(() -> count(list) > 0);
+        assertEquals("烟台红富士苹果", itemText(list, 0, R.id.collection_item_name));
+        collect.performClick();
+        waitUntil(() -> collect.getText().toString().equals("收藏"));
+        assertTrue(!ask("/api/Collection/getUserCollectionListInfo", "token", token, "page", "1").toString().contains("烟台红富士苹果"));
+    }
+
+    @Test
+    public void reviewsListPagesAndRefreshes() {
+        Activity a = goods("1");
+        a.findViewById(R.id.commodity_evaluate_all).performClick();
+        Activity reviews = next(a);
+        assertTrue(reviews instanceof UserEvaluateActivity);
+        assertEquals("(6)", text(reviews.getWindow().getDecorView(), R.id.user_evaluate_number));
+        RecyclerView list = reviews.findViewById(R.id.user_evaluate_listview);
+        waitUntil(() -> count(list) == 4);
+        pull(reviews.findViewById(R.id.user_evaluate_refresh), -600);
+        waitUntil(() -> count(list) == 6);
+        pull(reviews.findViewById(R.id.user_evaluate_refresh), 600);
+        waitUntil(() -> count(list) == 4);
+    }
+
+    @Test
+    public void detailsTabLoadsTheGoodsPageAndBackLeaves() {
+        Activity a = goods("2");
+        a.findViewById(R.id.commodity_title_details).performClick();
+        shadowOf(getMainLooper()).idle();
+        WebView page = a.findViewById(R.id.commodity_webview);
+        waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/page/goods/2"));
+        a.findViewById(R.id.commodity_title_back).performClick();
+        assertTrue(a.isFinishing());
+    }
+}

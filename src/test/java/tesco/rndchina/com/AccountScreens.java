@@ -82,6 +82,8 @@ public abstract class AccountScreens extends TestSupport {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
         // The screens wait 2 s before they ask the server.
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        // A refresh holds the content down until its reply has been shown.
+        if (down) waitUntil(() -> list.getTranslationY() == 0);
     }
 
     /** Idles the main looper for a while, e.g. while pictures are compressed on other threads. */

@@ -113,7 +113,8 @@ public class ReturnJobsTest extends AccountScreens {
         row(list, 0).findViewById(R.id.item_repair_layout).performClick();
         ActivityController<Activity> details = forward(c);
         View d = details.get().getWindow().getDecorView();
-        waitUntil(() -> text(d, R.id.repair_order_statc).equals("等待处理"));
+        waitUntil(() -> !text(d, R.id.repair_return_change).isEmpty());
+        assertEquals("等待处理", text(d, R.id.repair_order_statc));
         assertEquals("退货", text(d, R.id.repair_return_change));
         assertEquals("苹果有磕碰，申请退货。", text(d, R.id.repair_good_text));
         assertEquals("张三", text(d, R.id.repair_name));

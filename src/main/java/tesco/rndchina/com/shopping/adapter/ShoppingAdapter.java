@@ -99,6 +99,7 @@ public class ShoppingAdapter extends BaseRecyclerAdapter<ShoppingList.DataBean.C
             edit.setText(""+shoppingList.getNumber());
             // The checkbox is reset first so a recycled row does not keep the previous item's
             // check state.
+            statc.setOnCheckedChangeListener(null);
             statc.setChecked(false);
             if (shoppingList.getIs_select().equals("1")){
                 statc.setChecked(true);

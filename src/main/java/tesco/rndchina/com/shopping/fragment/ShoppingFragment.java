@@ -40,6 +40,7 @@ import tesco.rndchina.com.BaseFragment;
 import tesco.rndchina.com.R;
 import tesco.rndchina.com.classification.activity.Commodity_details_Activity;
 import tesco.rndchina.com.home.adapter.GoodsAdapter;
+import tesco.rndchina.com.home.bean.GoodsInfo;
 import tesco.rndchina.com.my.activity.LoginActivity;
 import tesco.rndchina.com.my.bean.CalculationBean;
 import tesco.rndchina.com.protocol.ApiType;
@@ -69,6 +70,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
     @BindView(R.id.shopping_whole)
     CheckBox whole;
     private int page;
+    private GoodsAdapter adapter;
     @BindView(R.id.shopping_refresh)
     TwinklingRefreshLayout refresh;
     private boolean check;
@@ -120,10 +122,16 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
             @Override
             public void onClick(View v) {
                 // This runs after the checked-change listener. When a click leaves the box
-                // unchecked, every row is marked "2" locally and redrawn. No request is sent from
-                // here.
+                // unchecked, every row is marked "2" locally and redrawn, and the server is told to
+                // deselect every cart id in id.
                 if (!whole.isChecked()) {
                     if (cartListBeen.size() != 0) {
+                        RequestBody body = new FormBody.Builder()
+                                .add("token", token)
+                                .add("cartids", id)
+                                .add("is_select", "2")
+                                .build();
+                        execApi(ApiType.SHOPPINGSTATC, body);
                         List<ShoppingList.DataBean.CartListBean> dataList = new ArrayList<>();
                         for (int i = 0; i < cartListBeen.size(); i++) {
                             ShoppingList.DataBean.CartListBean data = cartListBeen.get(i);
@@ -167,7 +175,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
 
     @Override
     public void onResponsed(Request req) {
-        // Response chain: any other call is followed by CALCULATIONPAY, CALCULATIONPAY by
+        // Response chain: any other call but GOODSINFO is followed by CALCULATIONPAY, CALCULATIONPAY by
         // SHOPPINGCAR, and SHOPPINGCAR rebuilds the views. After a select, quantity change or
         // delete, the totals and then the list are refreshed in that order.
         if (req.getApi() == ApiType.SHOPPINGCAR) {
@@ -175,6 +183,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
             ShoppingList list = (ShoppingList) req.getData();
             data = list.getData();
             cartListBeen = data.getCartList();
+            page = 1;
             initShoppingView();
             initRommendView();
         } else if (ApiType.CALCULATIONPAY == req.getApi()) {
@@ -185,6 +194,8 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
                     .add("token", token)
                     .build();
             execApi(ApiType.SHOPPINGCAR, body);
+        } else if (ApiType.GOODSINFO == req.getApi()) {
+            adapter.addItems(((GoodsInfo) req.getData()).getData().getGoodsList());
         } else {
             RequestBody body = new FormBody.Builder()
                     .add("token", token)
@@ -227,6 +238,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
         // "12,15" once the trailing comma is cut. It only runs on a non-empty list, so the
         // substring never gets a negative end.
         builder = new StringBuilder();
+        set.clear();
         if (cartListBeen != null && cartListBeen.size() != 0) {
             for (int i = 0; i < cartListBeen.size(); i++) {
                 builder.append(cartListBeen.get(i).getCartid() + ",");
@@ -287,7 +299,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
 
     private void initRommendView() {
         shoppingRecommendList.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        GoodsAdapter adapter = new GoodsAdapter();
+        adapter = new GoodsAdapter();
         shoppingRecommendList.setAdapter(adapter);
         // The recommended goods come from the same cart response. They are rebuilt on every
         // reload.
@@ -363,8 +375,8 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Goods are paged from 1 and sent without a token. The response takes the
-                        // generic branch of onResponsed, which triggers a total recalculation.
+                        // Goods are paged from 1 and sent without a token. The response adds the
+                        // next page to the recommended goods.
                         page++;
                         RequestBody body = new FormBody.Builder()
                                 .add("page", page + "")

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ShopJobs extends TestSupport {
     protected String token;
 
-    /** Posts to the stand-in server as the app would, with the logged-in token, and gives "data". */
+    /** Posts to the stand-in server as the app would, with the logged-in token; gives the answer. */
     protected JsonObject api(String path, String... kv) {
         try {
             FormBody.Builder b = new FormBody.Builder().add("token", token);
@@ -41,6 +41,18 @@ public abstract class ShopJobs extends TestSupport {
             JsonObject c = e.getAsJsonObject();
             b.append(b.length() == 0 ? "" : " ").append(c.get("cartid").getAsString()).append(':')
                     .append(c.get("number").getAsString()).append(':').append(c.get("is_select").getAsString());
+        }
+        return b.toString();
+    }
+
+    /** "addressid:name:area_id:is_default" of every address the server holds, default first. */
+    protected String addresses() {
+        StringBuilder b = new StringBuilder();
+        for (JsonElement e : api("/api/UserAddress/getUserAddressListInfo").getAsJsonArray("data")) {
+            JsonObject a = e.getAsJsonObject();
+            b.append(b.length() == 0 ? "" : " ").append(a.get("addressid").getAsString()).append(':')
+                    .append(a.get("addr_name").getAsString()).append(':').append(a.get("area_id").getAsString())
+                    .append(':').append(a.get("is_default").getAsString());
         }
         return b.toString();
     }

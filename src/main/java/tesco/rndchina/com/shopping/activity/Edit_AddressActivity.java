@@ -76,6 +76,7 @@ public class Edit_AddressActivity extends BaseActivity {
     private List<String> cityThreeStr = new ArrayList<>();
     private String cityOneName = "", cityTwoName = "", cityThreeName = "";
     private String cityOneId = "", cityTwoId = "", cityThreeId = "";
+    private String[] chosen;
     private View selectCityView;
 
     private String userName;
@@ -110,7 +111,8 @@ public class Edit_AddressActivity extends BaseActivity {
                     imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 // The asset is parsed only on the first open. Parsing also seeds the first
                 // province, city and area as the selection, which replaces any ids and names
-                // loaded from an existing address.
+                // loaded from an existing address; cancel puts back the ones held before opening.
+                chosen = new String[]{cityOneId, cityTwoId, cityThreeId, cityOneName, cityTwoName, cityThreeName};
                 if (cityList == null || cityList.size() <= 0) {
                     getCityList();//获取城市数据
                 }
@@ -123,6 +125,8 @@ public class Edit_AddressActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_select_city_cancel:
+                cityOneId = chosen[0]; cityTwoId = chosen[1]; cityThreeId = chosen[2];
+                cityOneName = chosen[3]; cityTwoName = chosen[4]; cityThreeName = chosen[5];
                 selectCityPopup.dismiss();
                 break;
             case R.id.tv_select_city_accomplish:

@@ -57,6 +57,17 @@ public abstract class ShopJobs extends TestSupport {
         return b.toString();
     }
 
+    /** "orderid:status text:pay_name" of the user's orders (newest first); type "1" = awaiting payment. */
+    protected String orders(String type) {
+        StringBuilder b = new StringBuilder();
+        for (JsonElement e : api("/api/userorder/getUserOrderListInfo", "type", type, "page", "1").getAsJsonArray("data")) {
+            JsonObject o = e.getAsJsonObject();
+            b.append(b.length() == 0 ? "" : " ").append(o.get("orderid").getAsString()).append(':')
+                    .append(o.get("buttion_str").getAsString()).append(':').append(o.get("pay_name").getAsString());
+        }
+        return b.toString();
+    }
+
     /** The payable total the server computes for the selected lines. */
     protected String payable() {
         return api("/api/cart/getShoppingCartPriceInfo").getAsJsonObject("data").get("paymentPrice").getAsString();

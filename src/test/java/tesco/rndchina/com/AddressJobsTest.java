@@ -3,19 +3,21 @@ package tesco.rndchina.com;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.RuntimeEnvironment;
 
 import tesco.rndchina.com.shopping.activity.AddressActivity;
-import tesco.rndchina.com.shopping.activity.Edit_AddressActivity;
 import tesco.rndchina.com.shopping.activity.OrderActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -110,23 +112,22 @@ public class AddressJobsTest extends ShopJobs {
 
     /** Draws the view for a second of frames, as the screen would while the wheel settles. */
     private static void frames(View root) {
-        android.graphics.Canvas c = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        Canvas c = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             root.draw(c);
             pass(16);
         }
     }
 
-    /** Drags a wheel up by dy px, slowly enough that it stops where the finger leaves it. */
+    /** Drags a wheel up by dy px and holds still before letting go, so it does not fling. */
     private static void wheelDrag(View wheel, float dy) {
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         float y = wheel.getHeight() / 2f;
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 50, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
         for (int i = 1; i <= 10; i++) {
-            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, 2, 50, y - dy * i / 10, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, y - dy * i / 10, 0));
         }
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, 2, 50, y - dy, 0));
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 620, 1, 50, y - dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, 50, y - dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 620, MotionEvent.ACTION_UP, 50, y - dy, 0));
     }
 }

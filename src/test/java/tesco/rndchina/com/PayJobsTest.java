@@ -100,7 +100,8 @@ public class PayJobsTest extends ShopJobs {
         if (paying != null) paying.destroy();            // the last pay screen has finished
         final Activity full = start(FullActivity.class, new Intent().putExtra("id", orderid));
         final View f = full.findViewById(android.R.id.content);
-        waitUntil(() -> text(f, R.id.full_submit_order).equals("立即支付"));
+        waitUntil(() -> text(f, R.id.full_order_number).startsWith("订单编码:"));
+        assertEquals("立即支付", text(f, R.id.full_submit_order));
         f.findViewById(R.id.full_submit_order).performClick();
         paying = Robolectric.buildActivity(ImmediatePaymentActivity.class, shadowOf(full).getNextStartedActivity()).setup();
         Activity pay = paying.get();

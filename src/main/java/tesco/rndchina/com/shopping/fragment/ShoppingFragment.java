@@ -175,9 +175,9 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
 
     @Override
     public void onResponsed(Request req) {
-        // Response chain: any other call but GOODSINFO is followed by CALCULATIONPAY, CALCULATIONPAY by
-        // SHOPPINGCAR, and SHOPPINGCAR rebuilds the views. After a select, quantity change or
-        // delete, the totals and then the list are refreshed in that order.
+        // Response chain: any other call but GOODSINFO is followed by CALCULATIONPAY,
+        // CALCULATIONPAY by SHOPPINGCAR, and SHOPPINGCAR rebuilds the views. After a select,
+        // quantity change or delete, the totals and then the list are refreshed in that order.
         if (req.getApi() == ApiType.SHOPPINGCAR) {
             disMissDialog();
             ShoppingList list = (ShoppingList) req.getData();

@@ -1,7 +1,7 @@
 /*
  * Stand-in for UMShareAPI of the Umeng social SDK (com.umeng.socialize), which no registry
  * reachable here serves. Sign-in through WeChat or QQ can't be had here, so getPlatformInfo
- * always ends in onError. The listener is called on the main thread, whatever thread asked.
+ * always ends in onError, and says so on the screen. The listener is called on the main thread, whatever thread asked.
  */
 package com.umeng.socialize;
 
@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -33,11 +34,12 @@ public class UMShareAPI {
     }
 
     /** Reports onStart and then onError: no platform app or service can be reached here. */
-    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+    public void getPlatformInfo(final Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onStart(platform);
+                Toast.makeText(activity, "无法使用" + platform + "登录", Toast.LENGTH_SHORT).show();
                 listener.onError(platform, ACTION_GET_PLATFORM_INFO,
                         new UnsupportedOperationException(platform + " sign-in is not available"));
             }

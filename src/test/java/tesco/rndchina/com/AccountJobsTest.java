@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
@@ -14,11 +13,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 
 import tesco.rndchina.com.my.activity.LoginActivity;
 import tesco.rndchina.com.my.activity.RegisterActivity;
@@ -39,43 +34,12 @@ public class AccountJobsTest extends TestSupport {
         return start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("flag", 1));
     }
 
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    private static void waitToast(final String text) {
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(toast());
-            }
-        });
-    }
-
-    private static void waitFinishing(final Activity a) {
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
-    }
-
     /** Asks for an SMS code on the screen and returns the one the server sent. */
     private static String smsCode(Activity a, int phoneId, int buttonId, String phone) {
         type(a, phoneId, phone);
         tap(a, buttonId);
         waitToast("发送成功");
         return server().smsCode(phone);
-    }
-
-    static String post(String path, String... kv) throws Exception {
-        FormBody.Builder b = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
-        return new OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(System.getProperty("tesco.server") + path).post(b.build()).build()).execute().body().string();
     }
 
     @Test
@@ -101,7 +65,7 @@ public class AccountJobsTest extends TestSupport {
         waitFinishing(reg);
         assertEquals("注册成功", toast());
         assertEquals(10001, shadowOf(reg).getResultCode());
-        assertTrue(post("/Api/user/login", "user_mobile", phone, "user_password", "abc123").contains("\"1000\""));
+        assertTrue(api("/Api/user/login", "user_mobile", phone, "user_password", "abc123").toString().contains("\"1000\""));
     }
 
     @Test
@@ -148,7 +112,7 @@ public class AccountJobsTest extends TestSupport {
     /** The platform sign-in can't be had here; the bind screen LoginActivity opens after LOGINTHIRD can. */
     @Test
     public void bindingPhoneAfterThirdPartyLoginLogsInAndOpensMain() throws Exception {
-        assertTrue(post("/api/user/getAppidIsBindUserName", "appid", "wx-uid-1", "type", "1").contains("\"token\":\"\""));
+        assertTrue(api("/api/user/getAppidIsBindUserName", "appid", "wx-uid-1", "type", "1").toString().contains("\"token\":\"\""));
         Intent i = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
                 .putExtra("TYPE", true).putExtra("appid", "wx-uid-1").putExtra("type", "1");
         RegisterActivity reg = start(RegisterActivity.class, i);
@@ -167,17 +131,12 @@ public class AccountJobsTest extends TestSupport {
         assertEquals(MainActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
         assertEquals("小林", Util.getName(reg));
         assertEquals("男", Util.getSex(reg));
-        assertTrue(post("/api/user/getAppidIsBindUserName", "appid", "wx-uid-1", "type", "1").contains(phone));
+        assertTrue(api("/api/user/getAppidIsBindUserName", "appid", "wx-uid-1", "type", "1").toString().contains(phone));
     }
 
     /** Sets a field of the server's version record, as an edited version.json would. */
     private static void versionRecord(String key, String value) throws Exception {
-        Field shop = server().getClass().getDeclaredField("shop");
-        shop.setAccessible(true);
-        Object s = shop.get(server());
-        Field version = s.getClass().getDeclaredField("version");
-        version.setAccessible(true);
-        ((JsonObject) version.get(s)).addProperty(key, value);
+        ((JsonObject) serverRecord("version")).addProperty(key, value);
     }
 
     private static PopupWindow updatePopup() {

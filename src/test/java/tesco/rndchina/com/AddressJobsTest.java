@@ -9,10 +9,11 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -25,7 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Addresses, from the order confirmation screen (AddressActivity, Edit_AddressActivity). */
-public class AddressJobsTest extends ShopJobs {
+public class AddressJobsTest extends TestSupport {
+    private String token;
     private Activity order;
     private ActivityController<AddressActivity> list;
     private RecyclerView rows;
@@ -36,7 +38,7 @@ public class AddressJobsTest extends ShopJobs {
         order = start(OrderActivity.class, new Intent());
         waitUntil(() -> text(order.findViewById(android.R.id.content), R.id.order_name).equals("收货人：张三"));
         order.findViewById(R.id.order_modify_address).performClick();
-        list = Robolectric.buildActivity(AddressActivity.class, shadowOf(order).getNextStartedActivity()).setup();
+        list = open(AddressActivity.class, shadowOf(order).getNextStartedActivity());
         rows = list.get().findViewById(R.id.address_list);
         waitUntil(() -> rows.getAdapter().getItemCount() == addresses().split(" ").length);
     }
@@ -47,8 +49,16 @@ public class AddressJobsTest extends ShopJobs {
         waitUntil(() -> rows.getAdapter().getItemCount() == n && addresses().split(" ").length == n);
     }
 
-    private void fill(Activity edit, int id, String s) {
-        ((EditText) edit.findViewById(id)).setText(s);
+    /** "addressid:name:area_id:is_default" of every address the server holds, default first. */
+    private String addresses() {
+        StringBuilder b = new StringBuilder();
+        for (JsonElement e : api("/api/UserAddress/getUserAddressListInfo", "token", token).getAsJsonArray("data")) {
+            JsonObject a = e.getAsJsonObject();
+            b.append(b.length() == 0 ? "" : " ").append(a.get("addressid").getAsString()).append(':')
+                    .append(a.get("addr_name").getAsString()).append(':').append(a.get("area_id").getAsString())
+                    .append(':').append(a.get("is_default").getAsString());
+        }
+        return b.toString();
     }
 
     @Test
@@ -60,10 +70,10 @@ public class AddressJobsTest extends ShopJobs {
         assertEquals("添加收货地址", text(edit.findViewById(android.R.id.content), R.id.tv_title_layout_title));
         edit.findViewById(R.id.tv_title_layout_right).performClick();
         assertEquals("收货人不能为空", toast());
-        fill(edit, R.id.edit_address_name, "王五");
-        fill(edit, R.id.edit_address_phone, "13700137000");
-        fill(edit, R.id.edit_address_code, "200120");
-        fill(edit, R.id.edit_address_detailed, "陆家嘴环路1号");
+        type(edit, R.id.edit_address_name, "王五");
+        type(edit, R.id.edit_address_phone, "13700137000");
+        type(edit, R.id.edit_address_code, "200120");
+        type(edit, R.id.edit_address_detailed, "陆家嘴环路1号");
         edit.findViewById(R.id.edit_address_regionView).performClick();
         waitUntil(() -> true);
         View pick = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -73,7 +83,7 @@ public class AddressJobsTest extends ShopJobs {
         pick.findViewById(R.id.tv_select_city_accomplish).performClick();
         assertEquals("上海市 上海市 黄浦区", text(edit.findViewById(android.R.id.content), R.id.edit_address_region));
         edit.findViewById(R.id.tv_title_layout_right).performClick();
-        waitUntil(() -> edit.isFinishing());
+        waitFinishing(edit);
         backToList(3);
         assertEquals("1:张三:110105:1 2:李四:310115:0 5000:王五:310101:0", addresses());
         row(rows, 2).findViewById(R.id.addresses_check).performClick();      // set as default
@@ -100,13 +110,13 @@ public class AddressJobsTest extends ShopJobs {
         View e = edit.findViewById(android.R.id.content);
         assertEquals("编辑收货地址", text(e, R.id.tv_title_layout_title));
         assertEquals("上海市 上海市 浦东新区", text(e, R.id.edit_address_region));
-        fill(edit, R.id.edit_address_name, "李小四");
+        type(edit, R.id.edit_address_name, "李小四");
         edit.findViewById(R.id.edit_address_regionView).performClick();
         waitUntil(() -> true);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_select_city_cancel).performClick();
         edit.findViewById(R.id.tv_title_layout_right).performClick();
-        waitUntil(() -> edit.isFinishing());
+        waitFinishing(edit);
         assertEquals("1:张三:110105:1 2:李小四:310115:0", addresses());
     }
 

@@ -3,19 +3,19 @@ package tesco.rndchina.com;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ScrollView;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,27 +29,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the cart tab (ShoppingFragment in MainActivity). */
-public class CartJobsTest extends ShopJobs {
+public class CartJobsTest extends TestSupport {
+    private String token;
     private ActivityController<MainActivity> main;
     private View v;
     private RecyclerView lines;
 
     /** Opens MainActivity's cart tab as the user does, and waits for the cart when logged in. */
     private void cartTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = open(MainActivity.class, null);
         main.get().findViewById(R.id.iv_main_shoppingCart).performClick();
         waitUntil(() -> true);
         v = main.get().getSupportFragmentManager().findFragmentById(R.id.fl_main_frame).getView();
         lines = v.findViewById(R.id.shopping_listView);
-        if (token != null) waitForCart(cart().split(" ").length);
+        if (token != null) waitForCart(cart(token).split(" ").length);
     }
 
     /** Waits until the screen shows n lines and the server's payable total. */
     private void waitForCart(final int n) {
-        Callable<Boolean> shown = () -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == n
+        Callable<Boolean> shown = () -> rows(lines) == n
                 && text(v, R.id.shopping_whole_price).equals("¥" + payable());
         waitUntil(shown);
-        settle();     // a select sends two requests; the reloads of both must be in
+        settle(500);     // a select sends two requests; the reloads of both must be in
         waitUntil(shown);
     }
 
@@ -79,10 +80,7 @@ public class CartJobsTest extends ShopJobs {
         final RecyclerView rec = v.findViewById(R.id.shopping_recommend_list);
         assertEquals(4, rec.getAdapter().getItemCount());
         // Scrolled to the end and pulled up: the next page of the 7 recommended goods is added.
-        ScrollView sv = (ScrollView) lines.getParent().getParent();
-        sv.scrollTo(0, sv.getChildAt(0).getHeight());
-        drag(v.findViewById(R.id.shopping_refresh), 100, 250, 100, 50);
-        pass(2000);
+        pull(v.findViewById(R.id.shopping_refresh), false);
         waitUntil(() -> rec.getAdapter().getItemCount() == 7);
     }
 
@@ -91,18 +89,18 @@ public class CartJobsTest extends ShopJobs {
         token = login();
         cartTab();
         line(0, R.id.shoppinglist_item_plus).performClick();
-        waitUntil(() -> cart().startsWith("1:3:1") && text(row(lines, 0), R.id.shoppinglist_item_edit).equals("3"));
+        waitUntil(() -> cart(token).startsWith("1:3:1") && text(row(lines, 0), R.id.shoppinglist_item_edit).equals("3"));
         waitForCart(3);
         assertEquals("¥243.8", text(v, R.id.shopping_whole_price));    // 68 x 3 + 59.8, less 20 over 199
         assertEquals("-¥20", text(v, R.id.shopping_whole_noprice));
         line(0, R.id.shoppinglist_item_reduce).performClick();
-        waitUntil(() -> cart().startsWith("1:2:1") && text(row(lines, 0), R.id.shoppinglist_item_edit).equals("2"));
+        waitUntil(() -> cart(token).startsWith("1:2:1") && text(row(lines, 0), R.id.shoppinglist_item_edit).equals("2"));
         waitForCart(3);
         line(0, R.id.shoppinglist_item_edit).performClick();
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.shop_content)).setText("5");
         d.findViewById(R.id.shop_submit).performClick();
-        waitUntil(() -> cart().startsWith("1:5:1") && text(row(lines, 0), R.id.shoppinglist_item_edit).equals("5"));
+        waitUntil(() -> cart(token).startsWith("1:5:1") && text(row(lines, 0), R.id.shoppinglist_item_edit).equals("5"));
         waitForCart(3);
         assertEquals("¥379.8", text(v, R.id.shopping_whole_price));
     }
@@ -113,15 +111,15 @@ public class CartJobsTest extends ShopJobs {
         cartTab();
         final CheckBox whole = v.findViewById(R.id.shopping_whole);
         line(2, R.id.shoppinglist_item_statc).performClick();
-        waitUntil(() -> cart().equals("1:2:1 2:2:1 3:1:1") && whole.isChecked());
+        waitUntil(() -> cart(token).equals("1:2:1 2:2:1 3:1:1") && whole.isChecked());
         waitForCart(3);
         assertEquals("¥215.7", text(v, R.id.shopping_whole_price));
         whole.performClick();
-        waitUntil(() -> cart().equals("1:2:2 2:2:2 3:1:2") && !whole.isChecked());
+        waitUntil(() -> cart(token).equals("1:2:2 2:2:2 3:1:2") && !whole.isChecked());
         waitForCart(3);
         assertEquals("¥0", text(v, R.id.shopping_whole_price));
         whole.performClick();
-        waitUntil(() -> cart().equals("1:2:1 2:2:1 3:1:1"));
+        waitUntil(() -> cart(token).equals("1:2:1 2:2:1 3:1:1"));
         waitForCart(3);
         assertEquals("¥215.7", text(v, R.id.shopping_whole_price));
     }
@@ -134,7 +132,7 @@ public class CartJobsTest extends ShopJobs {
         drag(first, 400, 40, 100, 40);             // swipe the first line to the left
         SwipeMenuView menu = find(first, SwipeMenuView.class);
         menu.getChildAt(0).performClick();         // "删除"
-        waitUntil(() -> cart().equals("2:2:1 3:1:2"));
+        waitUntil(() -> cart(token).equals("2:2:1 3:1:2"));
         waitForCart(2);
         assertEquals("70%黑巧克力", text(row(lines, 0), R.id.shoppinglist_item_name));
         assertEquals("¥59.8", text(v, R.id.shopping_whole_price));
@@ -143,19 +141,19 @@ public class CartJobsTest extends ShopJobs {
     @Test
     public void checkoutRefusedWithoutSelectionThenOrderAndGoodsListShowTheSelection() {
         token = login();
-        api("/api/cart/addShoppingSelectCartListInfo", "cartids", "1,2", "is_select", "2");
+        api("/api/cart/addShoppingSelectCartListInfo", "token", token, "cartids", "1,2", "is_select", "2");
         cartTab();
         v.findViewById(R.id.shopping_confirm).performClick();
         assertEquals("请选择商品", toast());
         assertNull(started());
         line(0, R.id.shoppinglist_item_statc).performClick();
-        waitUntil(() -> cart().equals("1:2:1 2:2:2 3:1:2"));
+        waitUntil(() -> cart(token).equals("1:2:1 2:2:2 3:1:2"));
         waitForCart(3);
         line(2, R.id.shoppinglist_item_statc).performClick();
-        waitUntil(() -> cart().equals("1:2:1 2:2:2 3:1:1"));
+        waitUntil(() -> cart(token).equals("1:2:1 2:2:2 3:1:1"));
         waitForCart(3);
         v.findViewById(R.id.shopping_confirm).performClick();
-        final Activity order = Robolectric.buildActivity(OrderActivity.class, started()).setup().get();
+        final Activity order = start(OrderActivity.class, started());
         waitUntil(() -> text(order.getWindow().getDecorView(), R.id.order_list_texr).equals("共3件"));
         View o = order.getWindow().getDecorView();
         assertEquals("收货人：张三", text(o, R.id.order_name));
@@ -167,8 +165,24 @@ public class CartJobsTest extends ShopJobs {
         Activity goods = next(order);
         assertTrue(goods instanceof RepertoireActivity);
         final RecyclerView list = goods.findViewById(R.id.repertoire_list);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> rows(list) == 2);
         assertEquals("浓缩洗衣液", text(row(list, 1), R.id.item_repertoire_name));
+    }
+
+    /** The payable total the server computes for the selected lines. */
+    private String payable() {
+        return api("/api/cart/getShoppingCartPriceInfo", "token", token).getAsJsonObject("data").get("paymentPrice").getAsString();
+    }
+
+    /** A finger drag over the view from (x0,y0) to (x1,y1), as the touch events Android would send. */
+    private static void drag(View v, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     @SuppressWarnings("unchecked")

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GoodsJobsTest extends AreaJobs {
+public class GoodsJobsTest extends TestSupport {
 
     private static void tapRow(ExpandableListView tree, long packed) {
         int flat = tree.getFlatListPosition(packed);
@@ -62,25 +62,25 @@ public class GoodsJobsTest extends AreaJobs {
         shadowOf(getMainLooper()).idle();
         ExpandableListView tree = main.findViewById(R.id.classification_list);
         RecyclerView goods = main.findViewById(R.id.classification_list_details);
-        waitUntil(() -> count(goods) == 4);
+        waitUntil(() -> rows(goods) == 4);
         assertEquals(4, tree.getExpandableListAdapter().getGroupCount());
-        pull(main.findViewById(R.id.classification_refresh), -600);
-        waitUntil(() -> count(goods) == 5);
-        pull(main.findViewById(R.id.classification_refresh), 600);
-        waitUntil(() -> count(goods) == 4);
+        pull(main.findViewById(R.id.classification_refresh), false);
+        waitUntil(() -> rows(goods) == 5);
+        pull(main.findViewById(R.id.classification_refresh), true);
+        waitUntil(() -> rows(goods) == 4);
 
         tapRow(tree, ExpandableListView.getPackedPositionForChild(0, 1));
-        waitUntil(() -> count(goods) == 2);
-        assertEquals("海南贵妃芒", itemText(goods, 0, R.id.classification_etails_name));
+        waitUntil(() -> rows(goods) == 2);
+        assertEquals("海南贵妃芒", text(row(goods, 0), R.id.classification_etails_name));
         assertEquals(main.getResources().getColor(R.color.RED), childColor(tree, 0, 1));
 
         tapRow(tree, ExpandableListView.getPackedPositionForGroup(1));
-        waitUntil(() -> count(goods) == 1);
+        waitUntil(() -> rows(goods) == 1);
         assertTrue(tree.isGroupExpanded(1));
-        assertEquals("每日坚果礼盒", itemText(goods, 0, R.id.classification_etails_name));
+        assertEquals("每日坚果礼盒", text(row(goods, 0), R.id.classification_etails_name));
         assertEquals(main.getResources().getColor(R.color.RED), childColor(tree, 1, 0));
 
-        tapItem(goods, 0);
+        row(goods, 0).performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(Commodity_details_Activity.class.getName(), details.getComponent().getClassName());
         assertEquals("8", details.getStringExtra("id"));
@@ -93,14 +93,14 @@ public class GoodsJobsTest extends AreaJobs {
         assertEquals("智利车厘子 JJ级", text(v, R.id.commodity_name));
         assertEquals("¥128", text(v, R.id.commodity_price));
         assertEquals("库存65件", text(v, R.id.commodity_stock));
-        assertEquals(2, count(specs(a)));
-        item(specs(a), 0).findViewById(R.id.item_specifications_plus).performClick();
-        item(specs(a), 0).findViewById(R.id.item_specifications_plus).performClick();
+        assertEquals(2, rows(specs(a)));
+        row(specs(a), 0).findViewById(R.id.item_specifications_plus).performClick();
+        row(specs(a), 0).findViewById(R.id.item_specifications_plus).performClick();
         assertEquals("合计：¥136.00", total(a));
-        item(specs(a), 0).findViewById(R.id.item_specifications_reduce).performClick();
+        row(specs(a), 0).findViewById(R.id.item_specifications_reduce).performClick();
         assertEquals("合计：¥68.00", total(a));
 
-        item(specs(a), 1).findViewById(R.id.item_specifications_number).performClick();
+        row(specs(a), 1).findViewById(R.id.item_specifications_number).performClick();
         Dialog typing = ShadowDialog.getLatestDialog();
         EditText box = typing.findViewById(R.id.shop_content);
         box.setText("30");
@@ -115,24 +115,24 @@ public class GoodsJobsTest extends AreaJobs {
     public void addToCartNeedsLoginThenShowsInTheCartTab() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         RecyclerView recommend = main.get().findViewById(R.id.home_recommend);
-        waitUntil(() -> count(recommend) > 0);
-        tapItem(recommend, 1);
+        waitUntil(() -> rows(recommend) > 0);
+        row(recommend, 1).performClick();
         Activity a = next(main.get());
         waitUntil(() -> text(a.getWindow().getDecorView(), R.id.commodity_name).equals("海南贵妃芒"));
-        item(specs(a), 0).findViewById(R.id.item_specifications_plus).performClick();
+        row(specs(a), 0).findViewById(R.id.item_specifications_plus).performClick();
         a.findViewById(R.id.commodity_add).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         String token = login();
         a.findViewById(R.id.commodity_add).performClick();
-        settle();
-        assertTrue(ask("/api/cart/getShoppingCartListInfo", "token", token).toString().contains("\"objectid\":\"601\""));
+        waitDialogClosed();
+        assertTrue(api("/api/cart/getShoppingCartListInfo", "token", token).toString().contains("\"objectid\":\"601\""));
         a.findViewById(R.id.commodity_shopping).performClick();
         main.newIntent(shadowOf(a).getNextStartedActivity());
         shadowOf(getMainLooper()).idle();
         RecyclerView cart = main.get().findViewById(R.id.shopping_listView);
-        waitUntil(() -> count(cart) == 4);
-        assertEquals("海南贵妃芒", itemText(cart, 3, R.id.shoppinglist_item_name));
+        waitUntil(() -> rows(cart) == 4);
+        assertEquals("海南贵妃芒", text(row(cart, 3), R.id.shoppinglist_item_name));
     }
 
     @Test
@@ -145,11 +145,11 @@ public class GoodsJobsTest extends AreaJobs {
         waitUntil(() -> collect.getText().toString().equals("已收藏"));
         CollectionActivity favourites = start(CollectionActivity.class, new Intent());
         RecyclerView list = favourites.findViewById(R.id.collection_list);
-        waitUntil(() -> count(list) > 0);
-        assertEquals("烟台红富士苹果", itemText(list, 0, R.id.collection_item_name));
+        waitUntil(() -> rows(list) > 0);
+        assertEquals("烟台红富士苹果", text(row(list, 0), R.id.collection_item_name));
         collect.performClick();
         waitUntil(() -> collect.getText().toString().equals("收藏"));
-        assertTrue(!ask("/api/Collection/getUserCollectionListInfo", "token", token, "page", "1").toString().contains("烟台红富士苹果"));
+        assertTrue(!api("/api/Collection/getUserCollectionListInfo", "token", token, "page", "1").toString().contains("烟台红富士苹果"));
     }
 
     @Test
@@ -160,11 +160,11 @@ public class GoodsJobsTest extends AreaJobs {
         assertTrue(reviews instanceof UserEvaluateActivity);
         assertEquals("(6)", text(reviews.getWindow().getDecorView(), R.id.user_evaluate_number));
         RecyclerView list = reviews.findViewById(R.id.user_evaluate_listview);
-        waitUntil(() -> count(list) == 4);
-        pull(reviews.findViewById(R.id.user_evaluate_refresh), -600);
-        waitUntil(() -> count(list) == 6);
-        pull(reviews.findViewById(R.id.user_evaluate_refresh), 600);
-        waitUntil(() -> count(list) == 4);
+        waitUntil(() -> rows(list) == 4);
+        pull(reviews.findViewById(R.id.user_evaluate_refresh), false);
+        waitUntil(() -> rows(list) == 6);
+        pull(reviews.findViewById(R.id.user_evaluate_refresh), true);
+        waitUntil(() -> rows(list) == 4);
     }
 
     @Test

@@ -17,8 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import tesco.rndchina.com.classification.activity.Commodity_details_Activity;
 import tesco.rndchina.com.classification.fragment.ClassificationFragment;
 import tesco.rndchina.com.home.activity.CampaignActivity;
@@ -37,14 +35,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class HomeJobsTest extends AreaJobs {
+public class HomeJobsTest extends TestSupport {
 
     private MainActivity main;
 
     private MainActivity openMain() {
         main = start(MainActivity.class, new Intent());
-        waitUntil(() -> count(main.findViewById(R.id.home_recommend)) > 0);
+        waitUntil(() -> rows(main.findViewById(R.id.home_recommend)) > 0);
         return main;
+    }
+
+    /** Whether the image view shows the given picture resource. */
+    private static boolean shows(ImageView v, int res) {
+        return v.getDrawable().getConstantState() == v.getResources().getDrawable(res).getConstantState();
     }
 
     private Object frame() {
@@ -54,7 +57,7 @@ public class HomeJobsTest extends AreaJobs {
     @Test
     public void firstRunShowsGuideWhoseLastPageOpensMain() {
         Activity splash = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
+        pass(2100);
         Activity guide = next(splash);
         assertTrue(guide instanceof GuideActivity);
         assertEquals(1, Util.getIndex(guide));
@@ -101,14 +104,14 @@ public class HomeJobsTest extends AreaJobs {
         RecyclerView recommend = main.findViewById(R.id.home_recommend);
         assertEquals("上海市", text(main.findViewById(R.id.home_title_search), R.id.title_layout_text));
         assertEquals(4, ((ViewPager) ((RollPagerView) main.findViewById(R.id.home_viewPager_image)).getChildAt(0)).getAdapter().getCount());
-        assertEquals(4, count(main.findViewById(R.id.home_viewPager_option)));
-        assertEquals(4, count(recommend));
+        assertEquals(4, rows(main.findViewById(R.id.home_viewPager_option)));
+        assertEquals(4, rows(recommend));
         assertEquals("进口水果节", text(main.getWindow().getDecorView(), R.id.home_text_title_left));
         RecyclerView.Adapter first = recommend.getAdapter();
-        pull(main.findViewById(R.id.home_refresh), 600);
-        waitUntil(() -> recommend.getAdapter() != first && count(recommend) == 4);
-        pull(main.findViewById(R.id.home_refresh), -600);
-        waitUntil(() -> count(recommend) == 7);
+        pull(main.findViewById(R.id.home_refresh), true);
+        waitUntil(() -> recommend.getAdapter() != first && rows(recommend) == 4);
+        pull(main.findViewById(R.id.home_refresh), false);
+        waitUntil(() -> rows(recommend) == 7);
     }
 
     @Test
@@ -132,12 +135,12 @@ public class HomeJobsTest extends AreaJobs {
     @Test
     public void categoryCellOpensThatCategoryInItsTab() {
         openMain();
-        tapItem(main.findViewById(R.id.home_viewPager_option), 1);
+        row(main.findViewById(R.id.home_viewPager_option), 1).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(frame() instanceof ClassificationFragment);
         ExpandableListView tree = main.findViewById(R.id.classification_list);
         RecyclerView goods = main.findViewById(R.id.classification_list_details);
-        waitUntil(() -> count(goods) > 0);
+        waitUntil(() -> rows(goods) > 0);
         assertTrue(tree.isGroupExpanded(1));
         assertEquals("每日坚果礼盒", text(goods.getChildAt(0), R.id.classification_etails_name));
     }

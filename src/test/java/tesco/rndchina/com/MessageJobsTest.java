@@ -17,7 +17,7 @@ import tesco.rndchina.com.protocol.App;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MessageJobsTest extends AccountScreens {
+public class MessageJobsTest extends TestSupport {
 
     @Test
     public void messagesListOpenAndLongPressRemove() {

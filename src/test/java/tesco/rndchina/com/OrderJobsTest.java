@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class OrderJobsTest extends AccountScreens {
+public class OrderJobsTest extends TestSupport {
     private static final String DETAILS = "/api/userorder/getUserOrderOneInfo";
 
     /** My orders as the My tab opens it, on the tab its check picks. */
@@ -146,7 +146,7 @@ public class OrderJobsTest extends AccountScreens {
         loadPastTheEnd(c);
         ActivityController<Activity> full = openOrder(c, 1, "待付款");
         full.get().findViewById(R.id.full_return_order).performClick();
-        waitUntil(() -> "订单已取消".equals(toast()));
+        waitToast("订单已取消");
         back(full, c);
         showsOrders(c, "1001");
         assertEquals("已取消", api(DETAILS, "token", token, "orderid", "1002").getAsJsonObject("data")
@@ -156,7 +156,7 @@ public class OrderJobsTest extends AccountScreens {
         full = openOrder(c, 1, "已完成");
         assertEquals("删除订单", shown(full, R.id.full_return_order));
         full.get().findViewById(R.id.full_return_order).performClick();
-        waitUntil(() -> "订单已删除".equals(toast()));
+        waitToast("订单已删除");
         // The list below drops the row that was opened.
         showsOrders(c, "1007", "1009", "1010");
         back(full, c);
@@ -201,7 +201,7 @@ public class OrderJobsTest extends AccountScreens {
         assertEquals(3f, stars.getStarMark(), 0f);
         ((EditText) item.findViewById(R.id.item_evaluate_edit)).setText("很新鲜，下次还买");
         review.get().findViewById(R.id.evaluate_input).performClick();
-        waitUntil(() -> review.get().isFinishing());
+        waitFinishing(review.get());
         assertEquals("评价成功", toast());
         back(review, full);
         waitUntil(() -> !visible(full, R.id.full_return_order) && shown(full, R.id.full_submit_order).equals("删除订单"));

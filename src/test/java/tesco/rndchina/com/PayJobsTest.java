@@ -6,11 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -26,7 +27,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Submitting the order with each payment choice (OrderActivity). */
-public class PayJobsTest extends ShopJobs {
+public class PayJobsTest extends TestSupport {
+    private String token;
     private Activity order;
 
     /** The order screen as the cart opens it, with the seed cart's two selected lines. */
@@ -59,7 +61,7 @@ public class PayJobsTest extends ShopJobs {
         args.bundle = b;
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(WXPayEntryActivity.class, i).setup().get();
+        return start(WXPayEntryActivity.class, i);
     }
 
     @Test
@@ -75,7 +77,7 @@ public class PayJobsTest extends ShopJobs {
         assertEquals("支付失败", toast());
         assertTrue(order.isFinishing());
         assertEquals("5000:待付款:支付宝", orders("1").split(" ")[0]);
-        assertEquals("3:1:2", cart());        // the ordered lines left the cart
+        assertEquals("3:1:2", cart(token));        // the ordered lines left the cart
     }
 
     @Test
@@ -84,13 +86,24 @@ public class PayJobsTest extends ShopJobs {
         o.findViewById(R.id.order_wexin).performClick();
         o.findViewById(R.id.order_submit).performClick();
         waitUntil(() -> orders("1").startsWith("5000:待付款:微信支付"));
-        settle();
+        settle(500);
         assertEquals(null, shadowOf(order).getNextStartedActivity());   // WeChat is not installed
         Activity entry = weChatAnswers(PayResp.ErrCode.ERR_USER_CANCEL);
         assertTrue(entry.isFinishing());
         Intent next = startedBy(order);
         assertEquals(ErrerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("支付失败", toast());
+    }
+
+    /** "orderid:status text:pay_name" of the user's orders (newest first); type "1" = awaiting payment. */
+    private String orders(String type) {
+        StringBuilder b = new StringBuilder();
+        for (JsonElement e : api("/api/userorder/getUserOrderListInfo", "token", token, "type", type, "page", "1").getAsJsonArray("data")) {
+            JsonObject o = e.getAsJsonObject();
+            b.append(b.length() == 0 ? "" : " ").append(o.get("orderid").getAsString()).append(':')
+                    .append(o.get("buttion_str").getAsString()).append(':').append(o.get("pay_name").getAsString());
+        }
+        return b.toString();
     }
 
     private ActivityController<ImmediatePaymentActivity> paying;
@@ -103,7 +116,7 @@ public class PayJobsTest extends ShopJobs {
         waitUntil(() -> text(f, R.id.full_order_number).startsWith("订单编码:"));
         assertEquals("立即支付", text(f, R.id.full_submit_order));
         f.findViewById(R.id.full_submit_order).performClick();
-        paying = Robolectric.buildActivity(ImmediatePaymentActivity.class, shadowOf(full).getNextStartedActivity()).setup();
+        paying = open(ImmediatePaymentActivity.class, shadowOf(full).getNextStartedActivity());
         Activity pay = paying.get();
         assertEquals("支付" + text(f, R.id.full_amount_payable_price), text(pay.findViewById(android.R.id.content), R.id.immedilatePay_price));
         return pay;
@@ -120,14 +133,14 @@ public class PayJobsTest extends ShopJobs {
         pay = payLater("1001");                          // WeChat, the default choice
         pay.findViewById(R.id.immedilatePay_price).performClick();
         waitUntil(() -> orders("1").contains("1001:待付款:微信支付"));
-        settle();                                        // the answer reaches the screen
+        settle(500);                                     // the answer reaches the screen
         weChatAnswers(0);                                // a paid answer, made here only
-        View s = Robolectric.buildActivity(SubmitActivity.class, startedBy(pay)).setup().get().findViewById(android.R.id.content);
+        View s = start(SubmitActivity.class, startedBy(pay)).findViewById(android.R.id.content);
         assertEquals("支付金额:", text(s, R.id.submit_price_name));
         pay = payLater("1002");
         pay.findViewById(R.id.immedilatePay_delivery).performClick();
         pay.findViewById(R.id.immedilatePay_price).performClick();
-        s = Robolectric.buildActivity(SubmitActivity.class, startedBy(pay)).setup().get().findViewById(android.R.id.content);
+        s = start(SubmitActivity.class, startedBy(pay)).findViewById(android.R.id.content);
         assertEquals("待付金额", text(s, R.id.submit_price_name));
         assertTrue(orders("2").contains("1002:待发货:货到付款"));
     }
@@ -137,7 +150,7 @@ public class PayJobsTest extends ShopJobs {
         View o = orderScreen();
         o.findViewById(R.id.order_delivery).performClick();
         o.findViewById(R.id.order_submit).performClick();
-        Activity submit = Robolectric.buildActivity(SubmitActivity.class, startedBy(order)).setup().get();
+        Activity submit = start(SubmitActivity.class, startedBy(order));
         View s = submit.findViewById(android.R.id.content);
         assertEquals("待付金额", text(s, R.id.submit_price_name));
         assertEquals("¥195.8", text(s, R.id.submit_order_price));

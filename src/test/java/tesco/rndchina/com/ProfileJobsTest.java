@@ -8,18 +8,15 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
@@ -50,7 +47,7 @@ public class ProfileJobsTest extends TestSupport {
 
     /** The main screen with the My tab tapped. */
     private View myTab() {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        main = open(MainActivity.class, new Intent());
         main.get().findViewById(R.id.iv_main_my).performClick();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -83,14 +80,6 @@ public class ProfileJobsTest extends TestSupport {
         });
     }
 
-    private static void waitFinishing(final Activity a) {
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
-    }
-
     private static String cls(Intent i) {
         return i.getComponent().getClassName();
     }
@@ -112,10 +101,10 @@ public class ProfileJobsTest extends TestSupport {
         View my = myTab();
         assertEquals("登录", text(my, R.id.my_name));
         Intent i = tapOnMy(R.id.my_user_layout);
-        LoginActivity login = (LoginActivity) Robolectric.buildActivity(LoginActivity.class, i).setup().get();
+        LoginActivity login = start(LoginActivity.class, i);
         assertEquals(1, i.getIntExtra("flag", 0));
-        ((EditText) login.findViewById(R.id.login_userName)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.login_userPwd)).setText(PASSWORD);
+        type(login, R.id.login_userName, PHONE);
+        type(login, R.id.login_userPwd, PASSWORD);
         login.findViewById(R.id.login_land).performClick();
         waitFinishing(login);
         backToMain();
@@ -128,7 +117,7 @@ public class ProfileJobsTest extends TestSupport {
             assertEquals(MyOderActivity.class.getName(), cls(i));
             assertEquals(n + 1, i.getIntExtra("check", 0));
         }
-        MyOderActivity orders = Robolectric.buildActivity(MyOderActivity.class, i.putExtra("check", 3)).setup().get();
+        MyOderActivity orders = start(MyOderActivity.class, i.putExtra("check", 3));
         Fragment shown = orders.getSupportFragmentManager().findFragmentById(R.id.myorder_viewpager);
         assertTrue("awaiting receipt shows its own list", shown instanceof ReceiptFragment);
 
@@ -156,9 +145,9 @@ public class ProfileJobsTest extends TestSupport {
         login();
         View my = myTab();
         ShadowActivity.IntentForResult asked = openProfile();
-        UserActivity user = Robolectric.buildActivity(UserActivity.class, asked.intent).setup().get();
+        UserActivity user = start(UserActivity.class, asked.intent);
         waitFor(user.getWindow().getDecorView(), R.id.user_name, "演示用户");
-        ((EditText) user.findViewById(R.id.user_name)).setText("小王");
+        type(user, R.id.user_name, "小王");
         user.findViewById(R.id.tv_title_layout_right).performClick();
         waitFinishing(user);
         assertEquals("保存成功", toast());
@@ -172,7 +161,7 @@ public class ProfileJobsTest extends TestSupport {
         login();
         myTab();
         ShadowActivity.IntentForResult asked = openProfile();
-        UserActivity user = Robolectric.buildActivity(UserActivity.class, asked.intent).setup().get();
+        UserActivity user = start(UserActivity.class, asked.intent);
         user.findViewById(R.id.user_img).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(user).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -199,7 +188,7 @@ public class ProfileJobsTest extends TestSupport {
     public void settingsOpenPagesAndLogOut() {
         login();
         View my = myTab();
-        Setup_Activity setup = (Setup_Activity) Robolectric.buildActivity(Setup_Activity.class, tapOnMy(R.id.my_Setup)).setup().get();
+        Setup_Activity setup = start(Setup_Activity.class, tapOnMy(R.id.my_Setup));
         setup.findViewById(R.id.setup_feedback).performClick();
         assertEquals(FeedbackActivity.class.getName(), cls(shadowOf(setup).getNextStartedActivity()));
         setup.findViewById(R.id.setup_help).performClick();
@@ -218,28 +207,19 @@ public class ProfileJobsTest extends TestSupport {
 
     @SuppressWarnings("unchecked")
     private static List<com.google.gson.JsonObject> serverFeedback() throws Exception {
-        Field shop = server().getClass().getDeclaredField("shop");
-        shop.setAccessible(true);
-        Object s = shop.get(server());
-        Field f = s.getClass().getDeclaredField("feedback");
-        f.setAccessible(true);
-        return (List<com.google.gson.JsonObject>) f.get(s);
+        return (List<com.google.gson.JsonObject>) serverRecord("feedback");
     }
 
     @Test
     public void feedbackReachesServerAndEmptyTextIsRefused() throws Exception {
         login();
         myTab();
-        Setup_Activity setup = (Setup_Activity) Robolectric.buildActivity(Setup_Activity.class, tapOnMy(R.id.my_Setup)).setup().get();
+        Setup_Activity setup = start(Setup_Activity.class, tapOnMy(R.id.my_Setup));
         setup.findViewById(R.id.setup_feedback).performClick();
         FeedbackActivity feedback = (FeedbackActivity) next(setup);
         feedback.findViewById(R.id.feedback_submit).performClick();
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "反馈内容不能为空".equals(toast());
-            }
-        });
-        ((EditText) feedback.findViewById(R.id.feedback_edit)).setText("希望多上新水果");
+        waitToast("反馈内容不能为空");
+        type(feedback, R.id.feedback_edit, "希望多上新水果");
         feedback.findViewById(R.id.feedback_submit).performClick();
         final List<com.google.gson.JsonObject> held = serverFeedback();
         waitUntil(new Callable<Boolean>() {

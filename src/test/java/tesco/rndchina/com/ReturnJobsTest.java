@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
@@ -28,16 +27,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ReturnJobsTest extends AccountScreens {
+public class ReturnJobsTest extends TestSupport {
 
     private static File picture(String name) throws Exception {
         File f = new File(App.getApp().getCacheDir(), name);
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", f);
         return f;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test
@@ -77,7 +72,7 @@ public class ReturnJobsTest extends AccountScreens {
 
         type(s, R.id.service_good_edit, "包装破损，想换一件");
         s.findViewById(R.id.service_submit).performClick();
-        waitUntil(() -> s.isFinishing());
+        waitFinishing(s);
         assertEquals("申请已提交，请等待处理", toast());
         back(service, goods);
         assertEquals(View.GONE, row(goodsList, 1).findViewById(R.id.item_commodity_service).getVisibility());

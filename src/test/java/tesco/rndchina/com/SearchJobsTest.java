@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SearchJobsTest extends AreaJobs {
+public class SearchJobsTest extends TestSupport {
 
     /** What the page's script gets or does through the activity's AndroidWebView bridge. */
     private static Object page(Activity a, int webId, String method, Object... args) throws Exception {
@@ -80,35 +80,35 @@ public class SearchJobsTest extends AreaJobs {
     public void resultsSortPageAndRefreshInTheChosenOrder() {
         SearchListActivity list = start(SearchListActivity.class, new Intent().putExtra("text", "水果"));
         RecyclerView goods = list.findViewById(R.id.search_list_view);
-        waitUntil(() -> count(goods) == 4);
-        assertEquals("智利车厘子 JJ级", itemText(goods, 0, R.id.item_search_name));
+        waitUntil(() -> rows(goods) == 4);
+        assertEquals("智利车厘子 JJ级", text(row(goods, 0), R.id.item_search_name));
 
         list.findViewById(R.id.search_list_count).performClick();
-        settle();
-        assertEquals("墨西哥牛油果", itemText(goods, 0, R.id.item_search_name));
-        pull(list.findViewById(R.id.search_list_refresh), -600);
-        settle();
-        assertEquals(7, count(goods));
-        assertEquals("新西兰奇异果", itemText(goods, 4, R.id.item_search_name));
+        waitDialogClosed();
+        assertEquals("墨西哥牛油果", text(row(goods, 0), R.id.item_search_name));
+        pull(list.findViewById(R.id.search_list_refresh), false);
+        waitDialogClosed();
+        assertEquals(7, rows(goods));
+        assertEquals("新西兰奇异果", text(row(goods, 4), R.id.item_search_name));
 
         list.findViewById(R.id.search_list_price).performClick();
-        settle();
-        pull(list.findViewById(R.id.search_list_refresh), 600);
-        settle();
-        assertEquals(4, count(goods));
-        assertEquals("海南贵妃芒", itemText(goods, 0, R.id.item_search_name));
+        waitDialogClosed();
+        pull(list.findViewById(R.id.search_list_refresh), true);
+        waitDialogClosed();
+        assertEquals(4, rows(goods));
+        assertEquals("海南贵妃芒", text(row(goods, 0), R.id.item_search_name));
 
         list.findViewById(R.id.search_list_zonghe).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         pop.getContentView().findViewById(R.id.news).performClick();
-        settle();
+        waitDialogClosed();
         assertEquals("新品", text(list.getWindow().getDecorView(), R.id.search_list_zonghe_text));
-        assertEquals("智利蓝莓", itemText(goods, 0, R.id.item_search_name));
+        assertEquals("智利蓝莓", text(row(goods, 0), R.id.item_search_name));
         list.findViewById(R.id.search_list_zonghe).performClick();
         assertTrue(pop.isShowing());
 
-        tapItem(goods, 0);
+        row(goods, 0).performClick();
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(Commodity_details_Activity.class.getName(), details.getComponent().getClassName());
         assertEquals("5", details.getStringExtra("id"));

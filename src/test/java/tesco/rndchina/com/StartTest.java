@@ -23,7 +23,7 @@ public class StartTest extends TestSupport {
         index.init(org.robolectric.RuntimeEnvironment.getApplication(), "index");
         index.putInt("index", 1);
         ActivityController<IndexActivity> splash = Robolectric.buildActivity(IndexActivity.class).setup();
-        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
+        pass(2100);
         Intent i = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());

@@ -55,7 +55,9 @@ public class MessageJobsTest extends TestSupport {
         RecyclerView list = (RecyclerView) c.get().findViewById(R.id.collection_list);
         waitUntil(() -> rows(list) == 4);
         pull(c.get().findViewById(R.id.collection_refresh), true);
-        waitUntil(() -> rows(list) == 4);
+        // The header closes when the request goes out; the user waits for the list to come back.
+        waitDialogClosed();
+        assertEquals(4, rows(list));
         pull(c.get().findViewById(R.id.collection_refresh), false);
         waitUntil(() -> rows(list) == 5);
 

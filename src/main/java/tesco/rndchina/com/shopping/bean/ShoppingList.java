@@ -29,7 +29,8 @@ public class ShoppingList extends ResponseResult {
             return goodsList;
         }
 
-        public static class CartListBean {
+        /** A cart line: the goods line of Repertoire with its cart id, selection and stock. */
+        public static class CartListBean extends Repertoire.DataBean {
 
             private String cartid;
             private String goodsid;
@@ -40,11 +41,6 @@ public class ShoppingList extends ResponseResult {
             private String is_select;
             private String goodstype_shengyu_num;
             private String goods_purchase_num;
-            private String goodstype_pics;
-            private String goods_name;
-            private String goodstype_name;
-            private String goods_favorable_price;
-            private String number;
 
             public String getCartid() {
                 return cartid;
@@ -72,26 +68,6 @@ public class ShoppingList extends ResponseResult {
 
             public String getGoods_purchase_num() {
                 return goods_purchase_num;
-            }
-
-            public String getGoodstype_pics() {
-                return goodstype_pics;
-            }
-
-            public String getGoods_name() {
-                return goods_name;
-            }
-
-            public String getGoodstype_name() {
-                return goodstype_name;
-            }
-
-            public String getGoods_favorable_price() {
-                return goods_favorable_price;
-            }
-
-            public String getNumber() {
-                return number;
             }
         }
     }

@@ -23,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app in its host: the manifest's launcher activity, against the server that the
  * tesco.server setting names, follows the app's own navigation for a few seconds and saves what
- * shows as target/screenshot.png. Not part of the test run (README: "Start the app").
+ * shows, on the first run (target/screenshot-first-run.png) and on the next start
+ * (target/screenshot.png). Not part of the test run (README: "Start the app").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +33,12 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         assertNotNull("set -Dtesco.server=http://127.0.0.1:PORT", System.getProperty("tesco.server"));
+        // Started twice, as a user opens it a second time: the first run shows the guide pages.
+        shoot(startApp(), "target/screenshot-first-run.png");
+        shoot(startApp(), "target/screenshot.png");
+    }
+
+    private static Activity startApp() throws Exception {
         Intent start = App().getPackageManager().getLaunchIntentForPackage(App().getPackageName());
         Activity shown = Robolectric.buildActivity(
                 Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start).setup().get();
@@ -44,10 +51,14 @@ public class Launcher {
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             }
         }
+        return shown;
+    }
+
+    private static void shoot(Activity shown, String path) throws Exception {
         View root = shown.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/screenshot.png");
+        File png = new File(path);
         FileOutputStream out = new FileOutputStream(png);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();

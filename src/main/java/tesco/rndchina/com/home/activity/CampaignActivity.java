@@ -10,7 +10,6 @@ import butterknife.BindView;
 import tesco.rndchina.com.BaseActivity;
 import tesco.rndchina.com.R;
 import tesco.rndchina.com.protocol.Request;
-import tesco.rndchina.com.util.Util;
 
 /**
  * Shows the web page of a home-page campaign, from the "url" extra.
@@ -44,7 +43,6 @@ public class CampaignActivity extends BaseActivity {
     public void OnActCreate(Bundle savedInstanceState) {
         setLeftIamgeBack();
         setTitle("活动详情");
-        webView.getSettings().setJavaScriptEnabled(true);
         // Links inside the page open in this same WebView.
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -53,11 +51,6 @@ public class CampaignActivity extends BaseActivity {
                 return true;
             }
         });
-        String url = getIntent().getStringExtra("url");
-        // A path without a scheme is on the server that also serves the pictures.
-        if (url != null && !url.startsWith("http")) {
-            url = Util.getHTTPS() + url;
-        }
-        webView.loadUrl(url);
+        webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }

@@ -126,6 +126,8 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_delete_address_cancel:
                 if (isupdate.equals("1")) {
                     ShowToast("请更新程序");
+                } else {
+                    mVersionPopupWindow.dismiss();
                 }
                 break;
         }

@@ -152,14 +152,22 @@ public class AccountJobsTest extends TestSupport {
     @Test
     public void updateCheckOnStartDownloadsAndInstallsOrInsistsWhenForced() throws Exception {
         versionRecord("version_id", "" + (VersionUtil.getVersionCode(RuntimeEnvironment.getApplication()) + 1));
+        versionRecord("isupdate", "0");
+        start(MainActivity.class, new Intent());
+        PopupWindow optional = updatePopup();
+        optional.getContentView().findViewById(R.id.tv_delete_address_cancel).performClick();
+        assertFalse("取消 closes an update that isn't forced", optional.isShowing());
+
         versionRecord("isupdate", "1");
         start(MainActivity.class, new Intent());
-        View popup = updatePopup().getContentView();
+        PopupWindow forced = updatePopup();
+        View popup = forced.getContentView();
         assertEquals("有新版本：1.1", text(popup, R.id.tv_delete_title));
         assertTrue(text(popup, R.id.tv_delete_remind).startsWith("1. 新增进口水果频道"));
 
         popup.findViewById(R.id.tv_delete_address_cancel).performClick();
         assertEquals("请更新程序", toast());
+        assertTrue(forced.isShowing());
 
         final Application app = RuntimeEnvironment.getApplication();
         final File apk = new File(VersionUtil.initSoundData(), "Tesco.apk");

@@ -103,13 +103,13 @@ public class ProfileJobsTest extends TestSupport {
         Intent i = tapOnMy(R.id.my_user_layout);
         LoginActivity login = start(LoginActivity.class, i);
         assertEquals(1, i.getIntExtra("flag", 0));
-        type(login, R.id.login_userName, PHONE);
+        type(login, R.id.login_userName, "13900000002");
         type(login, R.id.login_userPwd, PASSWORD);
         login.findViewById(R.id.login_land).performClick();
         waitFinishing(login);
         backToMain();
-        assertEquals("演示用户", text(my, R.id.my_name));
-        assertEquals(R.mipmap.my_sex_image, icon(my, R.id.my_sex));
+        assertEquals("阿杰", text(my, R.id.my_name));
+        assertEquals("a male user gets the male icon", R.mipmap.my_sex_male_image, icon(my, R.id.my_sex));
 
         int[] tabs = {R.id.my_order_full, R.id.my_order_payment, R.id.my_order_receipt, R.id.my_order_complete};
         for (int n = 0; n < 4; n++) {

@@ -93,19 +93,25 @@ public class ReturnJobsTest extends TestSupport {
 
     @Test
     public void returnsListWithStatusAndDetailsAsRequested() {
-        login();
+        String token = login();
+        // Three newer returns: five in all, so the first page (4) leaves one for a load-more.
+        for (String detail : new String[]{"10051", "10061", "10071"}) {
+            api("/api/userorderreturn/addUserOrderReturnInfo", "token", token, "detailid", detail, "return_type", "1",
+                    "return_username", "王五", "return_mobile", "13700137000", "return_desc", "换货");
+        }
         ActivityController<RepairActivity> c = open(RepairActivity.class, new Intent(App.getApp(), RepairActivity.class));
         RecyclerView list = (RecyclerView) c.get().findViewById(R.id.repair_recyView);
-        waitUntil(() -> rows(list) == 2);
-        assertEquals("等待处理", text(row(list, 0), R.id.item_repair_statc));
-        assertEquals("同意", text(row(list, 1), R.id.item_repair_statc));
-        pull(c.get().findViewById(R.id.repair_refresh), false);
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> rows(list) == 4);
         pull(c.get().findViewById(R.id.repair_refresh), true);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(2, rows(list));
+        assertEquals(4, rows(list));
+        pull(c.get().findViewById(R.id.repair_refresh), false);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(5, rows(list));
+        assertEquals("等待处理", text(row(list, 3), R.id.item_repair_statc));
+        assertEquals("同意", text(row(list, 4), R.id.item_repair_statc));
 
-        row(list, 0).findViewById(R.id.item_repair_layout).performClick();
+        row(list, 3).findViewById(R.id.item_repair_layout).performClick();
         ActivityController<Activity> details = forward(c);
         View d = details.get().getWindow().getDecorView();
         waitUntil(() -> !text(d, R.id.repair_return_change).isEmpty());
@@ -116,7 +122,7 @@ public class ReturnJobsTest extends TestSupport {
         assertEquals("13800138000", text(d, R.id.repair_phone));
         assertEquals(2, rows((RecyclerView) d.findViewById(R.id.repair_good_imgs)));
         back(details, c);
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(2, rows(list));
+        waitUntil(() -> rows(list) != 5);
+        assertEquals("a return reloads page 1 in place of the list", 4, rows(list));
     }
 }

@@ -162,6 +162,7 @@ public class LoginActivity extends BaseActivity {
             preferenceUtil.putString("userName", data.getUser_username());
             preferenceUtil.putString("userPhone", data.getUser_mobile());
             preferenceUtil.putString("img", data.getUser_pics());
+            preferenceUtil.putString("sex", data.getUser_gender());
             preferenceUtil.putString("token", data.getToken());
             // Integer.valueOf throws NumberFormatException if user_ismessage is not a decimal
             // integer.
@@ -284,7 +285,7 @@ public class LoginActivity extends BaseActivity {
             preferenceUtil.putString("userName", umeng.getUser_username());
             preferenceUtil.putString("userPhone", umeng.getUser_mobile());
             preferenceUtil.putString("img", umeng.getUser_pics());
-            preferenceUtil.putString("", umeng.getUser_gender());
+            preferenceUtil.putString("sex", umeng.getUser_gender());
             preferenceUtil.putString("token", umeng.getToken());
         } else {
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);

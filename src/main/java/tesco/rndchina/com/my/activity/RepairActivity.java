@@ -132,12 +132,13 @@ public class RepairActivity extends BaseActivity {
     }
 
     /**
-     * Requests the current page each time the activity starts, including on return from another
+     * Reloads from page 1 each time the activity starts, including on return from another
      * screen.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        page = 1;
         RequestBody body = new FormBody.Builder()
                 .add("token", token).add("page", "" + page)
                 .build();

@@ -162,6 +162,7 @@ public class ProfileJobsTest extends TestSupport {
         myTab();
         ShadowActivity.IntentForResult asked = openProfile();
         UserActivity user = start(UserActivity.class, asked.intent);
+        waitFor(user.getWindow().getDecorView(), R.id.user_name, "演示用户");   // the name the save sends
         user.findViewById(R.id.user_img).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(user).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());

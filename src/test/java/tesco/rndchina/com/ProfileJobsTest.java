@@ -230,6 +230,8 @@ public class ProfileJobsTest extends TestSupport {
         });
         assertEquals("希望多上新水果", held.get(0).get("content").getAsString());
         assertEquals(PHONE, held.get(0).get("user_mobile").getAsString());
+        waitToast("感谢您的反馈");
+        waitFinishing(feedback);
     }
 
     @Test

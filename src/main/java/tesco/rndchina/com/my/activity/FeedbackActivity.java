@@ -65,8 +65,8 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public void onResponsed(Request req) {
-
-
+        ShowToast(req.getData().getMessage());
+        finish();
     }
 
     @Override

@@ -203,10 +203,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements OnApiDa
         if (pNewFragment != null) {
             FragmentManager localFragmentManager = getSupportFragmentManager();
             FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
-            // The flag only chooses the fade animations for enter, exit and pop; the replace
-            // itself is the same either way.
+            // The flag adds the replace to the back stack, with fade animations for enter, exit
+            // and pop.
             if (pAddToRetactStact) {
                 localFragmentTransaction.setCustomAnimations(R.anim.fragment_fadein, R.anim.fragment_fadeout, R.anim.fragment_fadein, R.anim.fragment_fadeout);
+                localFragmentTransaction.addToBackStack(null);
             }
             // Arguments are set before the transaction runs, because a fragment that is already
             // added rejects new arguments.

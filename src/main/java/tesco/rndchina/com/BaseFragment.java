@@ -245,6 +245,7 @@ public abstract class BaseFragment extends Fragment implements OnApiDataReceived
                     .beginTransaction();
             if (pAddToRetactStact) {
                 localFragmentTransaction.setCustomAnimations(R.anim.fragment_fadein, R.anim.fragment_fadeout, R.anim.fragment_fadein, R.anim.fragment_fadeout);
+                localFragmentTransaction.addToBackStack(null);
             }
             // Arguments are set before commit, because a fragment that is already added rejects
             // new arguments.

@@ -309,6 +309,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) mLocationClient.onDestroy();
     }
 
     /***

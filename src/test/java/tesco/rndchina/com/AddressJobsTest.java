@@ -103,6 +103,25 @@ public class AddressJobsTest extends TestSupport {
     }
 
     @Test
+    public void recycledRowSetsNoDefaultAndDeletingAllLeavesTheOrderWithoutAddress() {
+        addressList();
+        rebind(rows, 1, 0);                                  // 李四's row shows the default 张三
+        settle(500);
+        assertEquals("no update was sent", null, toast());
+        for (int n = 1; n >= 0; n--) {
+            final int left = n;
+            row(rows, 0).findViewById(R.id.addresses_delete).performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.tv_delete_address_confirm).performClick();
+            waitUntil(() -> rows.getAdapter().getItemCount() == left);
+        }
+        final View o = order.findViewById(android.R.id.content);
+        waitUntil(() -> o.findViewById(R.id.order_add_address).getVisibility() == View.VISIBLE);
+        o.findViewById(R.id.order_delivery).performClick();
+        o.findViewById(R.id.order_submit).performClick();
+        waitToast("收货地址不能为空");                          // not the deleted address
+    }
+
+    @Test
     public void editKeepsTheSavedRegionWhenThePickerIsCancelled() {
         addressList();
         row(rows, 1).findViewById(R.id.addresses_edit).performClick();      // 李四

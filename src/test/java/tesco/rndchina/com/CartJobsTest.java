@@ -72,6 +72,10 @@ public class CartJobsTest extends TestSupport {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(1, login.getIntExtra("flag", 0));
         assertEquals(1, login.getIntExtra("shopping", 0));
+        CheckBox whole = v.findViewById(R.id.shopping_whole);
+        whole.performClick();
+        whole.performClick();                                // no cart yet: nothing to select
+        assertEquals("¥0", text(v, R.id.shopping_whole_price));
         token = login();
         main.pause().stop().restart().start().resume();     // back from the login screen
         waitForCart(3);

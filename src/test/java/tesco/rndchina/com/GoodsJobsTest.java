@@ -9,7 +9,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +45,13 @@ public class GoodsJobsTest extends TestSupport {
                 .findViewById(R.id.item_classification_child_name)).getCurrentTextColor();
     }
 
+    private static MainActivity categoryTab() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.iv_main_translate).performClick();
+        shadowOf(getMainLooper()).idle();
+        return main;
+    }
+
     private static Commodity_details_Activity goods(String id) {
         Commodity_details_Activity a = start(Commodity_details_Activity.class, new Intent().putExtra("id", id));
         waitUntil(() -> text(a.getWindow().getDecorView(), R.id.commodity_name).length() > 0);
@@ -57,9 +68,7 @@ public class GoodsJobsTest extends TestSupport {
 
     @Test
     public void categoryTabLoadsTreeAndGoodsOfThePickedCategory() {
-        MainActivity main = start(MainActivity.class, new Intent());
-        main.findViewById(R.id.iv_main_translate).performClick();
-        shadowOf(getMainLooper()).idle();
+        MainActivity main = categoryTab();
         ExpandableListView tree = main.findViewById(R.id.classification_list);
         RecyclerView goods = main.findViewById(R.id.classification_list_details);
         waitUntil(() -> rows(goods) == 4);
@@ -87,6 +96,20 @@ public class GoodsJobsTest extends TestSupport {
     }
 
     @Test
+    public void categoryWithAnEmptySubCategoryListShowsAllItsGoods() throws Exception {
+        ((JsonArray) serverRecord("categories")).get(0).getAsJsonObject().add("child", new JsonArray());
+        MainActivity main = categoryTab();
+        ExpandableListView tree = main.findViewById(R.id.classification_list);
+        RecyclerView goods = main.findViewById(R.id.classification_list_details);
+        waitUntil(() -> rows(goods) == 4);
+        tapRow(tree, ExpandableListView.getPackedPositionForGroup(1));
+        waitUntil(() -> rows(goods) == 1);
+        tapRow(tree, ExpandableListView.getPackedPositionForGroup(0));
+        waitUntil(() -> rows(goods) == 4);
+        assertEquals("智利车厘子 JJ级", text(row(goods, 0), R.id.classification_etails_name));
+    }
+
+    @Test
     public void goodsTabShowsGoodsAndTotalsChosenQuantitiesWithinStock() {
         Commodity_details_Activity a = goods("1");
         View v = a.getWindow().getDecorView();
@@ -109,6 +132,8 @@ public class GoodsJobsTest extends TestSupport {
         assertEquals("25", box.getText().toString());
         typing.findViewById(R.id.shop_submit).performClick();
         assertEquals("合计：¥3268.00", total(a));
+        row(specs(a), 1).findViewById(R.id.item_specifications_plus).performClick();
+        assertEquals("plus at the stock adds nothing", "合计：¥3268.00", total(a));
     }
 
     @Test
@@ -153,7 +178,7 @@ public class GoodsJobsTest extends TestSupport {
     }
 
     @Test
-    public void reviewsListPagesAndRefreshes() {
+    public void reviewsListPagesAndRefreshes() throws Exception {
         Activity a = goods("1");
         a.findViewById(R.id.commodity_evaluate_all).performClick();
         Activity reviews = next(a);
@@ -163,8 +188,14 @@ public class GoodsJobsTest extends TestSupport {
         waitUntil(() -> rows(list) == 4);
         pull(reviews.findViewById(R.id.user_evaluate_refresh), false);
         waitUntil(() -> rows(list) == 6);
+        // The reviewers drop their pictures: refreshed rows show the default one, not the old avatar.
+        for (Object c : (java.util.List<?>) serverRecord("comments")) ((JsonObject) c).addProperty("user_pics", "");
         pull(reviews.findViewById(R.id.user_evaluate_refresh), true);
         waitUntil(() -> rows(list) == 4);
+        for (int i = 0; i < 4; i++) {
+            ImageView avatar = row(list, i).findViewById(R.id.item_user_evalute_img);
+            assertEquals(R.mipmap.my_head_image, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test

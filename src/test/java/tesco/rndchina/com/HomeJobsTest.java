@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
+import com.google.gson.JsonArray;
 import com.jude.rollviewpager.RollPagerView;
 
 import org.junit.Test;
@@ -32,6 +33,7 @@ import tesco.rndchina.com.util.Util;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +135,16 @@ public class HomeJobsTest extends TestSupport {
     }
 
     @Test
+    public void twoActivitiesFillTwoSlotsAndTheEmptySlotOpensNothing() throws Exception {
+        ((JsonArray) serverRecord("activities")).remove(2);
+        openMain();
+        assertEquals("零食狂欢", text(main.getWindow().getDecorView(), R.id.home_title_right_top_text));
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.home_title_right_bottom_img).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void categoryCellOpensThatCategoryInItsTab() {
         openMain();
         row(main.findViewById(R.id.home_viewPager_option), 1).performClick();
@@ -143,5 +155,18 @@ public class HomeJobsTest extends TestSupport {
         waitUntil(() -> rows(goods) > 0);
         assertTrue(tree.isGroupExpanded(1));
         assertEquals("每日坚果礼盒", text(goods.getChildAt(0), R.id.classification_etails_name));
+    }
+
+    @Test
+    public void categoryCellNamingNoCategoryOpensTheFirst() throws Exception {
+        openMain();
+        ((JsonArray) serverRecord("categories")).get(1).getAsJsonObject().addProperty("type_name", "零食");
+        row(main.findViewById(R.id.home_viewPager_option), 1).performClick();
+        shadowOf(getMainLooper()).idle();
+        ExpandableListView tree = main.findViewById(R.id.classification_list);
+        RecyclerView goods = main.findViewById(R.id.classification_list_details);
+        waitUntil(() -> rows(goods) > 0);
+        assertTrue(tree.isGroupExpanded(0));
+        assertEquals("智利车厘子 JJ级", text(goods.getChildAt(0), R.id.classification_etails_name));
     }
 }

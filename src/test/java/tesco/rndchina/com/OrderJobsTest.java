@@ -213,4 +213,45 @@ public class OrderJobsTest extends TestSupport {
         assertEquals("很新鲜，下次还买", newest.get("comment_content").getAsString());
         assertEquals("3", newest.get("comment_score").getAsString());
     }
+
+    @Test
+    public void reviewTextStaysWithItsGoodsAndItsCursorAtTheLimit() {
+        String token = login();
+        final ActivityController<Activity> full = openOrder(orders(4), 1, "已完成");     // 1008, two goods
+        full.get().findViewById(R.id.full_submit_order).performClick();
+        final ActivityController<Activity> review = forward(full);
+        RecyclerView goods = (RecyclerView) review.get().findViewById(R.id.evaluate_recy);
+        EditText box = rebind(goods, 0, 1).findViewById(R.id.item_evaluate_edit);   // the first row now holds the second goods
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < 101; i++) b.append('好');
+        box.setText(b);
+        box.setSelection(101);
+        box.getText().append("!");                         // one more typed at the end
+        assertEquals("字数已经超过限制", toast());
+        assertEquals(b.toString(), box.getText().toString());
+        assertEquals("the cursor stays at the end", 101, box.getSelectionStart());
+        box.setText("第二件也不错");
+        review.get().findViewById(R.id.evaluate_input).performClick();
+        waitFinishing(review.get());
+
+        JsonArray lines = api(DETAILS, "token", token, "orderid", "1008").getAsJsonObject("data").getAsJsonArray("detailList");
+        String[] said = new String[2];
+        for (int i = 0; i < 2; i++) {
+            String goodsid = lines.get(i).getAsJsonObject().get("goodsid").getAsString();
+            said[i] = api("/api/comment/getApiCommentListInfo", "goodsid", goodsid, "page", "1").getAsJsonArray("data")
+                    .get(0).getAsJsonObject().get("comment_content").getAsString();
+        }
+        assertEquals("第二件也不错", said[1]);
+        assertFalse(said[0].equals("第二件也不错"));
+    }
+
+    @Test
+    public void detailsThatDidNotLoadLeaveTheButtonsAlone() {
+        login();
+        Activity full = start(FullActivity.class, new Intent().putExtra("id", "9999"));
+        waitToast("订单不存在");
+        full.findViewById(R.id.full_order_count).performClick();
+        full.findViewById(R.id.full_submit_order).performClick();
+        assertEquals(null, shadowOf(full).getNextStartedActivity());
+    }
 }

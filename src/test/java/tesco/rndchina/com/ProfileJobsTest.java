@@ -129,7 +129,7 @@ public class ProfileJobsTest extends TestSupport {
         assertEquals(HelpActivity.class.getName(), cls(i));
         assertEquals(3, i.getIntExtra("state", 0));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         shadowOf(main.get()).clearNextStartedActivities();
         main.get().findViewById(R.id.my_phone).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();

@@ -49,18 +49,18 @@ public class ReturnJobsTest extends TestSupport {
         Activity s = service.get();
         s.findViewById(R.id.service_return_change).performClick();
 
-        // Two pictures from the system picker, then one removed again.
+        // Six pictures from the system picker fill the grid, then one removed again.
         RecyclerView pics = (RecyclerView) s.findViewById(R.id.service_good_imgs);
         row(pics, 0).findViewById(R.id.item_pager_img).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(s).getNextStartedActivityForResult();
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(picture("a.png")));
-        clip.addItem(new ClipData.Item(Uri.fromFile(picture("b.png"))));
+        for (String name : new String[]{"b.png", "c.png", "d.png", "e.png", "f.png"}) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(picture(name))));
+        }
         Intent picked = new Intent();
         picked.setClipData(clip);
         shadowOf(s).receiveResult(pick.intent, Activity.RESULT_OK, picked);
-        waitUntil(() -> rows(pics) == 3);
-        row(pics, 1).findViewById(R.id.itme_pager_delete).performClick();
-        waitUntil(() -> rows(pics) == 2);
+        waitUntil(() -> rows(pics) == 6);
         settle(1500);
 
         // Name and phone but no reason: refused.
@@ -71,6 +71,12 @@ public class ReturnJobsTest extends TestSupport {
         assertFalse(s.isFinishing());
 
         type(s, R.id.service_good_edit, "包装破损，想换一件");
+        row(pics, 1).findViewById(R.id.itme_pager_delete).performClick();
+        assertEquals("five pictures and the add slot", 6, rows(pics));
+        s.findViewById(R.id.service_submit).performClick();  // the five are still being compressed
+        assertEquals("图片处理中，请稍候", toast());
+        assertFalse(s.isFinishing());
+        settle(1500);
         s.findViewById(R.id.service_submit).performClick();
         waitFinishing(s);
         assertEquals("申请已提交，请等待处理", toast());
@@ -88,7 +94,7 @@ public class ReturnJobsTest extends TestSupport {
         assertEquals("王五", r.get("return_username").getAsString());
         assertEquals("13700137000", r.get("return_mobile").getAsString());
         assertEquals("包装破损，想换一件", r.get("return_desc").getAsString());
-        assertEquals(1, r.getAsJsonArray("return_pics").size());
+        assertEquals(5, r.getAsJsonArray("return_pics").size());
     }
 
     @Test

@@ -245,6 +245,14 @@ public abstract class TestSupport {
         return h.itemView;
     }
 
+    /** The row at from bound again to the item at to, as scrolling recycles a row for another item; returns that row. */
+    @SuppressWarnings("unchecked")
+    public static View rebind(RecyclerView list, int from, int to) {
+        RecyclerView.ViewHolder h = list.getChildViewHolder(row(list, from));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(h, to);
+        return h.itemView;
+    }
+
     /**
      * A finger pull on a refresh layout: down refreshes, up (at the content's end) loads more.
      * Then the 2 s the screens wait before they ask the server, and for a refresh, until it has finished.

@@ -33,6 +33,7 @@ public class DBDao {
             String text=cursor.getString(1);
             list.add(text);
         }
+        cursor.close();
         return list;
     }
 

@@ -81,7 +81,7 @@ public enum ApiType {
     UPDATAWIXINPAY("/api/order/editPaymentApiOrderInfo", WixinBean.class),//微信支付接口
     UPDATASUBMITHDPAY("/api/order/editPaymentApiOrderInfo", WixinBean.class);  //华东通支付接口
 
-    private String host = System.getProperty("tesco.server", "http://203.0.113.10:8080");
+    private String host = System.getProperty("tesco.server", "https://203.0.113.10:8080");
     private String opt;
     private Class<? extends ResponseResult> clazz;
     private RequestMethod requestMethod = RequestMethod.POST;

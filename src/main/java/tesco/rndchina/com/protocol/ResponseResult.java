@@ -11,6 +11,14 @@ public class ResponseResult implements Serializable {
     private String code;
     private String message;
 
+    public ResponseResult() {
+    }
+
+    public ResponseResult(String code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
     public String getCode() {
         return code;
     }

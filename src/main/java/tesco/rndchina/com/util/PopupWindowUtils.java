@@ -39,7 +39,7 @@ public class PopupWindowUtils {
 		mPopupWindow.setFocusable(false);
 		mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		mPopupWindow.setOutsideTouchable(false);
-		mPopupWindow.showAtLocation(LayoutInflater.from(context).inflate(id, null), Gravity.CENTER, 0, 0);
+		mPopupWindow.showAtLocation(act.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 		return mPopupWindow;
 	}
 	public static PopupWindow showPopupWindowsBottom(View parent, int id,Context context) {
@@ -49,7 +49,7 @@ public class PopupWindowUtils {
 		mPopupWindow.setFocusable(false);
 		mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		mPopupWindow.setOutsideTouchable(true);
-		mPopupWindow.showAtLocation(LayoutInflater.from(context).inflate(id, null),
+		mPopupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(),
 				Gravity.BOTTOM, 0, 0);
 		return mPopupWindow;
 	}

@@ -114,7 +114,7 @@ public class Util {
      * 服务器地址
      */
     public static String getHTTPS(){
-        return   System.getProperty("tesco.server", "http://203.0.113.18:8080");
+        return   System.getProperty("tesco.server", "https://203.0.113.18:8080");
     }
     public static String times(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd");

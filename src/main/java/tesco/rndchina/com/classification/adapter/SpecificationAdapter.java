@@ -152,9 +152,9 @@ public class SpecificationAdapter extends BaseRecyclerAdapter<SpecificationBean.
                    break;
                 //准备+1
                 case R.id.item_specifications_plus:
-                    // Pressing plus on a positive quantity adds one.
+                    // Pressing plus on a positive quantity adds one, up to the stock.
                     if (Double.valueOf(specificationsNumber.getText().toString()) > 0) {
-                        Double sp = Double.valueOf(specificationsNumber.getText().toString()) + 1;
+                        Double sp = Math.min(Double.valueOf(specificationsNumber.getText().toString()) + 1, count);
                         specificationsNumber.setText(sp.intValue() + "");
                     } else {
                         // Pressing plus on zero jumps to the minimum. If the stock is not above

@@ -47,9 +47,14 @@ public class User_evaluate_Adapter extends BaseRecyclerAdapter<UserEvaluate> {
         @Override
         public void bindData(UserEvaluate userEvaluate) {
             // The avatar is loaded only when a picture path is present. The path is appended to
-            // the base from Util.getHTTPS() and cropped to a circle.
+            // the base from Util.getHTTPS() and cropped to a circle. Without one, the default
+            // picture replaces whatever a recycled row showed or was still loading.
             if (!Util.isEmpty(userEvaluate.getUser_pics()))
                 Glide.with(getContext()).load(Util.getHTTPS()+userEvaluate.getUser_pics()).transform(new GlideCircleTransform(getContext())).into(img);
+            else {
+                Glide.clear(img);
+                img.setImageResource(R.mipmap.my_head_image);
+            }
             // Concatenating with "" turns a null value into the text "null" instead of passing
             // null to setText.
             name.setText(userEvaluate.getUser_username()+"");

@@ -156,10 +156,10 @@ public class ClassificationFragment extends BaseFragment {
                 groudID = classification_List_item.get(i).getTypeid();
                 list_adapter.setIndex(0);
                 try {
-                    // If the group's child list is null, the caught exception leaves childID
-                    // empty, and the request is sent with an empty typetwoid.
+                    // If the group's child list is null or empty, the caught exception leaves
+                    // childID empty, and the request is sent with an empty typetwoid.
                     childID = classification_List_item.get(i).getChild().get(0).getTypeid();
-                } catch (NullPointerException e) {
+                } catch (NullPointerException | IndexOutOfBoundsException e) {
                     childID = "";
                 }
 
@@ -264,10 +264,10 @@ public class ClassificationFragment extends BaseFragment {
             classification_List_item.addAll(data.getCategoryList());
             list_adapter.notifyDataSetChanged();
             RequestBody body = null;
-            // If there are no arguments or no "quest" string, the resulting NullPointerException
-            // falls through to the catch, and group 0 becomes the default. When several categories
-            // match quest, each one is expanded in turn. The last match stays open and supplies
-            // the request body.
+            // If there are no arguments, no "quest" string or no category of that name, the
+            // resulting NullPointerException falls through to the catch, and group 0 becomes the
+            // default. When several categories match quest, each one is expanded in turn. The last
+            // match stays open and supplies the request body.
             Bundle arguments = getArguments();
             try {
                 String quest = arguments.getString("quest");
@@ -277,7 +277,7 @@ public class ClassificationFragment extends BaseFragment {
                         groudID = classification_List_item.get(i).getTypeid();
                         try {
                             childID = classification_List_item.get(i).getChild().get(0).getTypeid();
-                        } catch (NullPointerException e) {
+                        } catch (NullPointerException | IndexOutOfBoundsException e) {
                             childID = "";
                         }
                         body = new FormBody.Builder()
@@ -288,6 +288,7 @@ public class ClassificationFragment extends BaseFragment {
                                 .build();
                     }
                 }
+                if (body == null) throw new NullPointerException();
             } catch (NullPointerException e) {
                 // Default choice: the first group and its first child, or an empty childID when
                 // that group has no child list.
@@ -295,7 +296,7 @@ public class ClassificationFragment extends BaseFragment {
                 groudID = classification_List_item.get(0).getTypeid();
                 try {
                     childID = classification_List_item.get(0).getChild().get(0).getTypeid();
-                } catch (NullPointerException e1) {
+                } catch (NullPointerException | IndexOutOfBoundsException e1) {
                     childID = "";
                 }
                 body = new FormBody.Builder()

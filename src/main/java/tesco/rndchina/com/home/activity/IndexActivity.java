@@ -37,10 +37,11 @@ public class IndexActivity extends BaseActivity {
     public void OnActCreate(Bundle savedInstanceState) {
         // Waits 2000 ms, then opens GuideActivity on the first run (GuideActivity writes the "index"
         // preference) and MainActivity after that. The activity finishes itself so that back does
-        // not return to this screen.
+        // not return to this screen. A splash the user already left with back opens nothing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;
                 Intent intent = new Intent(mContext, Util.getIndex(mContext) == 0 ? GuideActivity.class : MainActivity.class);
                 startActivity(intent);
                 finish();

@@ -143,7 +143,8 @@ public class HomeFragment extends BaseFragment {
             case R.id.home_text_title_left: //点击左边文字的活动
             case R.id.home_img_title_left: //点击左边图片的活动
                    // Index 0 is the left slot filled in initCenterView; activityList must already
-                   // be loaded.
+                   // be loaded. A slot without an entry opens nothing.
+                   if (activityList.size() < 1) break;
                    intent.setClass(getContext(), CampaignActivity.class);
                 intent.putExtra("url", activityList.get(0).getWebview_url());
                 startActivity(intent);
@@ -151,12 +152,14 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.home_title_right_top_text: //点击右上文字的活动
             case R.id.home_title_right_top_img: //点击右上图片的活动
+                   if (activityList.size() < 2) break;
                    intent.setClass(getContext(), CampaignActivity.class);
                 intent.putExtra("url", activityList.get(1).getWebview_url());
                 startActivity(intent);
                 break;
             case R.id.home_title_right_buttom_text: //点击右下文字的活动
             case R.id.home_title_right_bottom_img: //点击右下图片的活动
+                if (activityList.size() < 3) break;
                 intent.setClass(getContext(), CampaignActivity.class);
                 intent.putExtra("url", activityList.get(2).getWebview_url());
                 startActivity(intent);
@@ -189,16 +192,19 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Needs at least three activity entries; with fewer, get throws IndexOutOfBoundsException.
+     * Fills the three activity slots in order; a slot without an entry keeps its layout look.
      */
     private void initCenterView() {
+        if (activityList.size() < 1) return;
         HomeContextBean.activityList activityListLeft = activityList.get(0);
         left_name.setText(activityListLeft.getNews_title());
         // Image URL is Util.getHTTPS() followed by news_pics.
         Glide.with(mContext).load(Util.getHTTPS()+activityListLeft.getNews_pics()).into(left_img);
+        if (activityList.size() < 2) return;
         HomeContextBean.activityList activityListTop = activityList.get(1);
         right_Top_name.setText(activityListTop.getNews_title());
         Glide.with(mContext).load(Util.getHTTPS() + activityListTop.getNews_pics()).into(right_Top_img);
+        if (activityList.size() < 3) return;
         HomeContextBean.activityList activityListButtom = activityList.get(2);
         right_buttom_name.setText(activityListButtom.getNews_title());
         Glide.with(mContext).load(Util.getHTTPS() + activityListButtom.getNews_pics()).into(right_buttom_img);

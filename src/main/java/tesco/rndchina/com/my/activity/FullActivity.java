@@ -82,6 +82,8 @@ public class FullActivity extends BaseActivity {
 
     @Override
     public void OnViewClick(View v) {
+        // Taps before the first detail response find no order to act on.
+        if (data == null) return;
         switch (v.getId()){
             // Item count opens the full item list, passing the current items plus the order number
             // and creation time.

@@ -65,7 +65,8 @@ public class MessesActivity extends BaseActivity {
         if (request.getApi() == ApiType.MEAAES){
             MessesBean bean = (MessesBean) request.getData();
             List<MessesBean.DataBean> data = bean.getData();
-            messes.setAdapter(adapter);
+            // Set again only for page 1, so a load-more keeps the scroll position.
+            if (page == 1) messes.setAdapter(adapter);
             // A pull-to-refresh or the first load replaces the data. A load-more adds to it.
             if (page == 1){
                 adapter.setDataList(data);

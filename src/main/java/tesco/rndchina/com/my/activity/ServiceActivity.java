@@ -93,6 +93,8 @@ public class ServiceActivity extends BaseActivity implements ImagepagerAdapter.U
      * pick and every removal.
      */
     private List<File> imgPath;
+    /** Compressions started and not yet ended; submit is refused until none is left. */
+    private int compressing;
     private LGImgCompressor lgImgCompressor;
     @Override
     public int getLayout() {
@@ -157,6 +159,10 @@ public class ServiceActivity extends BaseActivity implements ImagepagerAdapter.U
                     ShowToast("最少上传一张图片");
                     return;
                 }
+                if (compressing > 0) {
+                    ShowToast("图片处理中，请稍候");
+                    return;
+                }
 
                 submitData();
                 break;
@@ -203,9 +209,9 @@ public class ServiceActivity extends BaseActivity implements ImagepagerAdapter.U
         // Total is favorable price × buy count via BigDecimal, shown unformatted, unlike the unit
         // price. For example, 12.5 × 3 shows 37.5.
         Double f = Double.valueOf(bean.getGoods_favorable_price());
-        BigDecimal m1 = new BigDecimal(f.doubleValue());
+        BigDecimal m1 = BigDecimal.valueOf(f);
         Double c = Double.valueOf(bean.getGoods_buy_number());
-        BigDecimal m2 = new BigDecimal(c.doubleValue());
+        BigDecimal m2 = BigDecimal.valueOf(c);
         double sum = m1.multiply(m2).doubleValue();
         orderPrice.setText("订单金额：¥" + sum);
         time.setText(Util.times(getIntent().getStringExtra("time")));
@@ -275,12 +281,17 @@ public class ServiceActivity extends BaseActivity implements ImagepagerAdapter.U
     }
 
     /**
-     * Removes by adapter position and recompresses the pictures left. No add slot is re-added
-     * here.
+     * Removes by adapter position and recompresses the pictures left. A full grid, which had no
+     * add slot, gets it back at the end.
      */
     @Override
     public void deleteImg(int position) {
         list.remove(position);
+        if (!Util.isEmpty(list.get(list.size() - 1).getBig())) {
+            Repair.picsList pic = new Repair.picsList();
+            pic.setFlag(false);
+            list.add(pic);
+        }
         adapter.setDataList(list);
         UpLoadImg();
     }
@@ -335,6 +346,7 @@ public class ServiceActivity extends BaseActivity implements ImagepagerAdapter.U
 
     @Override
     public void onCompressStart() {
+        compressing++;
     }
 
     /**
@@ -342,6 +354,7 @@ public class ServiceActivity extends BaseActivity implements ImagepagerAdapter.U
      */
     @Override
     public void onCompressEnd(LGImgCompressor.CompressResult imageOutPath) {
+        compressing--;
         File file = new File(imageOutPath.getOutPath());
         imgPath.add(file);
     }

@@ -49,6 +49,7 @@ public class ImagepagerAdapter extends BaseRecyclerAdapter<Repair.picsList> {
             // local slot: an empty getBig is the add placeholder, and a non-empty one is a picked
             // file path.
             if(picsList.isFlag()){
+                delete.setVisibility(View.GONE);
                 Glide.with(getContext()).load( Util.getHTTPS()+picsList.getBig()).into(img);
             }else{
                 // Placeholder and hidden delete are reset first, so a recycled holder does not

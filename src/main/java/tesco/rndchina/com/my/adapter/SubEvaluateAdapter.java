@@ -61,6 +61,8 @@ public class SubEvaluateAdapter extends BaseRecyclerAdapter<OrderDetails.DataBea
         EditText edit;
         @BindView(R.id.item_evaluate_count)
         TextView count;
+        /** The watcher of the item bound last, removed before the next bind adds its own. */
+        private TextWatcher watcher;
 
 
         public ViewHolder(Context context, ViewGroup root) {
@@ -78,7 +80,8 @@ public class SubEvaluateAdapter extends BaseRecyclerAdapter<OrderDetails.DataBea
             goods.setIntegerMark(true);
             goods.setStarMark(5.0f);
             count.setText("规格：" + detailListBean.getGoodstype_name());
-            edit.addTextChangedListener(new TextWatcher() {
+            edit.removeTextChangedListener(watcher);
+            edit.addTextChangedListener(watcher = new TextWatcher() {
                 private CharSequence count;
                 private int start, end;
 
@@ -96,14 +99,16 @@ public class SubEvaluateAdapter extends BaseRecyclerAdapter<OrderDetails.DataBea
                 public void afterTextChanged(Editable editable) {
                     end = edit.getSelectionEnd();
                     start = edit.getSelectionStart();
-                    // count is the text captured in beforeTextChanged. When that earlier text
-                    // exceeded 101 characters, one character before the cursor is removed and the
-                    // cursor is put back at its old start.
+                    // count is the editable that beforeTextChanged was handed, so it already holds
+                    // the new text. When that exceeds 101 characters, the character just typed
+                    // before the cursor is removed and the cursor is put back where it stood.
                     if (count.length() > 101) {
                         Toast.makeText(getContext(), "字数已经超过限制", Toast.LENGTH_LONG).show();
+                        // The edits below run this watcher again, which overwrites start and end.
+                        int cursor = start - 1;
                         editable.delete(start - 1, end);
                         edit.setText(editable);
-                        edit.setSelection(start);
+                        edit.setSelection(Math.min(cursor, edit.length()));
                     } else {
                         String reak = "";
                         if (!Util.isEmpty(edit.getText().toString().trim())) {

@@ -289,7 +289,7 @@ public class MyOrderBean extends ResponseResult implements Serializable {
          * OrderDetails.DataBean.DetailListBean, minus goods_ishideapply. The two are separate
          * types, so one cannot be passed where the other is expected.
          */
-        public static class DetailListBean {
+        public static class DetailListBean implements Serializable {
             private String detailid;
 
             public String getDetailid() {

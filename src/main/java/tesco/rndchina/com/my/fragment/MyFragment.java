@@ -110,11 +110,11 @@ public class MyFragment extends BaseFragment {
         // When the permission is missing, no dialog opens on this tap. The user must tap again
         // after granting it. Because the request goes through the activity, its result reaches the
         // activity's callback, not this fragment.
-        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE)
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             ShowToast("没有权限,请手动开启定位权限");
             // 申请一个（或多个）权限，并提供用于回调返回的获取码（用户定义）
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_PHONE_STATE}, 100);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 100);
         } else {
             // 有权限，进行操作
             callPhone();

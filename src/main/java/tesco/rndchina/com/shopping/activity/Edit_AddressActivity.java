@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -395,10 +394,15 @@ public class Edit_AddressActivity extends BaseActivity {
 
                     cityOneId = cityList.get(wv_select_city_one.getCurrentItem()).getCity_id();
                     cityTwoId = cityListTwo.get(wv_select_city_two.getCurrentItem()).getCity_id();
-                    cityThreeId = cityListThree.get(wv_select_city_three.getCurrentItem()).getCity_id();
                     cityOneName = cityList.get(wv_select_city_one.getCurrentItem()).getCity_name();
                     cityTwoName = cityListTwo.get(wv_select_city_two.getCurrentItem()).getCity_name();
-                    cityThreeName = cityListThree.get(wv_select_city_three.getCurrentItem()).getCity_name();
+                    if (cityListThree != null && cityListThree.size() > 0) {
+                        cityThreeId = cityListThree.get(wv_select_city_three.getCurrentItem()).getCity_id();
+                        cityThreeName = cityListThree.get(wv_select_city_three.getCurrentItem()).getCity_name();
+                    } else {
+                        cityThreeId = "";
+                        cityThreeName = "";
+                    }
                     break;
                 // The area list may be empty. The area id and name then become "", and those empty
                 // values are what the save request sends.
@@ -441,7 +445,7 @@ public class Edit_AddressActivity extends BaseActivity {
         if (selectCityPopup == null) {
             selectCityPopup = PopupWindowUtils.showPopupWindowsBottom(selectCityView, R.layout.activity_edit_address, this);
         } else {
-            selectCityPopup.showAtLocation(LayoutInflater.from(mContext).inflate(R.layout.activity_edit_address, null), Gravity.BOTTOM, 0, 0);
+            selectCityPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
     }
 

@@ -184,6 +184,7 @@ public class OrderActivity extends BaseActivity {
             } else {
                 addAddress.setVisibility(View.VISIBLE);
                 orderModify.setVisibility(View.GONE);
+                addressId = "";
             }
             order_count.setText("共" + bean.getCartNumber() + "件");
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

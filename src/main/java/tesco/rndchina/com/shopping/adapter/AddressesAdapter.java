@@ -80,6 +80,8 @@ public class AddressesAdapter extends BaseRecyclerAdapter<AddressesList.DataBean
                 f = true;
                 defaultCheck.setText("默认地址");
             }
+            // The listener is detached first, so setting a recycled row's state sends no update.
+            defaultCheck.setOnCheckedChangeListener(null);
             defaultCheck.setChecked(f);
             defaultCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

@@ -125,7 +125,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
                 // unchecked, every row is marked "2" locally and redrawn, and the server is told to
                 // deselect every cart id in id.
                 if (!whole.isChecked()) {
-                    if (cartListBeen.size() != 0) {
+                    if (cartListBeen != null && cartListBeen.size() != 0) {
                         RequestBody body = new FormBody.Builder()
                                 .add("token", token)
                                 .add("cartids", id)

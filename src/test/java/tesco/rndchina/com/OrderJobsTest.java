@@ -72,6 +72,11 @@ public class OrderJobsTest extends TestSupport {
         return full;
     }
 
+    /** The goods' newest review as the server lists it. */
+    private static JsonObject newestComment(String goodsid) {
+        return api("/api/comment/getApiCommentListInfo", "goodsid", goodsid, "page", "1").getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
     /** A load-more that finds no further page; the list stays as it was. */
     private static void loadPastTheEnd(ActivityController<?> c) {
         int n = rows(list(c));
@@ -208,8 +213,7 @@ public class OrderJobsTest extends TestSupport {
 
         String goodsid = api(DETAILS, "token", token, "orderid", "1007").getAsJsonObject("data")
                 .getAsJsonArray("detailList").get(0).getAsJsonObject().get("goodsid").getAsString();
-        JsonArray comments = api("/api/comment/getApiCommentListInfo", "goodsid", goodsid, "page", "1").getAsJsonArray("data");
-        JsonObject newest = comments.get(0).getAsJsonObject();
+        JsonObject newest = newestComment(goodsid);
         assertEquals("很新鲜，下次还买", newest.get("comment_content").getAsString());
         assertEquals("3", newest.get("comment_score").getAsString());
     }
@@ -237,9 +241,7 @@ public class OrderJobsTest extends TestSupport {
         JsonArray lines = api(DETAILS, "token", token, "orderid", "1008").getAsJsonObject("data").getAsJsonArray("detailList");
         String[] said = new String[2];
         for (int i = 0; i < 2; i++) {
-            String goodsid = lines.get(i).getAsJsonObject().get("goodsid").getAsString();
-            said[i] = api("/api/comment/getApiCommentListInfo", "goodsid", goodsid, "page", "1").getAsJsonArray("data")
-                    .get(0).getAsJsonObject().get("comment_content").getAsString();
+            said[i] = newestComment(lines.get(i).getAsJsonObject().get("goodsid").getAsString()).get("comment_content").getAsString();
         }
         assertEquals("第二件也不错", said[1]);
         assertFalse(said[0].equals("第二件也不错"));

@@ -51,7 +51,7 @@ public class Util {
         }
     }
 
-    public static boolean isMobile(String str) {
+    public static boolean isNotMobile(String str) {
         boolean isExist = false;
         CharSequence inputStr = str;
         String format = "^1[34578]\\d{9}$";

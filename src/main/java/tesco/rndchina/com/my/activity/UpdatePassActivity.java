@@ -79,7 +79,7 @@ public class UpdatePassActivity extends BaseActivity {
                     ShowToast("手机号不能为空！");
                     return;
                 }
-                if (Util.isMobile(telePhone)) {
+                if (Util.isNotMobile(telePhone)) {
                     ShowToast("请输入正确的手机号！");
                     return;
                 }

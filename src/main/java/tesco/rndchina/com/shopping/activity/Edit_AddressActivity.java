@@ -144,7 +144,7 @@ public class Edit_AddressActivity extends BaseActivity {
                     ShowToast("收货人不能为空");
                 } else if (Util.isEmpty(userPhone)) {
                     ShowToast("手机号不能为空");
-                } else if (Util.isMobile(userPhone)) {
+                } else if (Util.isNotMobile(userPhone)) {
                     ShowToast("手机号不正确");
                 } else if (Util.isEmpty(userCode)) {
                     ShowToast("邮编不能为空");

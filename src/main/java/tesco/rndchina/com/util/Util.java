@@ -106,8 +106,8 @@ public class Util {
 
     public static int getHeight(Activity context) {
         WindowManager wm1 = context.getWindowManager();
-        int screenWidth = wm1.getDefaultDisplay().getHeight();
-        return screenWidth;
+        int screenHeight = wm1.getDefaultDisplay().getHeight();
+        return screenHeight;
     }
 
     /**

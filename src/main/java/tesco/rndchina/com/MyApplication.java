@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -40,7 +41,7 @@ public class MyApplication extends Application {
     }
 
     public void showToast(String info){
-        toast = MyToast.makeText(this, info, 0);
+        toast = MyToast.makeText(this, info, Toast.LENGTH_SHORT);
         toast.show();
 
     }

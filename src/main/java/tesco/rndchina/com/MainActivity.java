@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity {
     public void DownApk() {
         RequestBody requestBody = new FormBody.Builder()
                 .build();
-        execDownFileApi(loadUrl, VersionUtil.initSoundData(), "Tesco.apk", ApiType.DOWNFILE.setMethod(ApiType.RequestMethod.DOWNFILE), requestBody, progressListener);
+        execDownFileApi(loadUrl, VersionUtil.getDownloadDir(), "Tesco.apk", ApiType.DOWNFILE.setMethod(ApiType.RequestMethod.DOWNFILE), requestBody, progressListener);
     }
 
     @Override

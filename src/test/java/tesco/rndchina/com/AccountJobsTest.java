@@ -170,7 +170,7 @@ public class AccountJobsTest extends TestSupport {
         assertTrue(forced.isShowing());
 
         final Application app = RuntimeEnvironment.getApplication();
-        final File apk = new File(VersionUtil.initSoundData(), "Tesco.apk");
+        final File apk = new File(VersionUtil.getDownloadDir(), "Tesco.apk");
         apk.delete();
         popup.findViewById(R.id.tv_delete_address_confirm).performClick();
         final Intent[] started = new Intent[1];

@@ -30,7 +30,7 @@ public class VersionUtil {
     /**
      * The app's own download directory, created if needed. It needs no storage permission.
      */
-    public static String initSoundData() {
+    public static String getDownloadDir() {
         File dir = App.getApp().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null) {
             dir = new File(App.getApp().getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
@@ -44,7 +44,7 @@ public class VersionUtil {
      */
     public static void installAPK(Context context) {
         Context app = context.getApplicationContext();
-        File apk = new File(initSoundData(), APK_NAME);
+        File apk = new File(getDownloadDir(), APK_NAME);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;

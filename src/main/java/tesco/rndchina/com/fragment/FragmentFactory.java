@@ -7,7 +7,7 @@ import tesco.rndchina.com.BaseFragment;
 @SuppressWarnings({"deprecation", "unused"})
 public class FragmentFactory {
 
-	private static FragmentFactory fragmentManager;
+	private static FragmentFactory instance;
 
 	private static Map<String, BaseFragment> fragmentCacheMap;
 
@@ -23,10 +23,10 @@ public class FragmentFactory {
 
 	// The single instance is created lazily on the first call and then reused.
 	public static FragmentFactory getInstance() {
-		if (fragmentManager == null) {
-			fragmentManager = new FragmentFactory();
+		if (instance == null) {
+			instance = new FragmentFactory();
 		}
-		return fragmentManager;
+		return instance;
 	}
 
 	public BaseFragment getFragment(Class<? extends BaseFragment> targetFragmentClass) {

@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity {
             getLoaction();
         } else {
             //高版本手机，请求权限
-            showContacts();
+            requestLocationPermission();
         }
     }
 
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity {
         return null;
     }
 
-    public void showContacts() {
+    public void requestLocationPermission() {
         if (ActivityCompat.checkSelfPermission(mContext, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(mContext, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(mContext, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             ShowToast("没有权限,请手动开启定位权限");

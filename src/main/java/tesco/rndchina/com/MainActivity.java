@@ -161,8 +161,8 @@ public class MainActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         clearSelect();
-        int anInt = intent.getIntExtra("statc", 0);
-        if (anInt == 0) {//首页
+        int tab = intent.getIntExtra("statc", 0);
+        if (tab == 0) {//首页
             iv_main_home.setImageResource(R.mipmap.home_true_ioc);
             switchFragment(R.id.fl_main_frame, fragmentFactory.getFragment(HomeFragment.class, false), false);
         } else {//购物车

@@ -79,11 +79,11 @@ public class SearchActivity extends BaseActivity implements OnItemClick {
         width = wm.getDefaultDisplay().getWidth();
         titleSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // The cursor turns visible on any focus change, but the hint layout hides only
                 // when focus is gained.
                 titleSearch.setCursorVisible(true);
-                if (b) {
+                if (hasFocus) {
                     titleSearchLayout.setVisibility(View.GONE);
                 }
             }

@@ -32,8 +32,8 @@ public class SearchItemAdapter extends BaseRecyclerAdapter<String> {
         }
 
         @Override
-        public void bindData(String s) {
-            tipBtn.setText(s);
+        public void bindData(String keyword) {
+            tipBtn.setText(keyword);
             tipBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

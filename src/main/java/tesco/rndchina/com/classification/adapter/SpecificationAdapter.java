@@ -78,21 +78,21 @@ public class SpecificationAdapter extends BaseRecyclerAdapter<SpecificationBean.
             specificationsNumber.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final View view1 = LayoutInflater.from(getContext()).inflate(R.layout.dialog_shop_layout, null);
+                    final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_shop_layout, null);
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    builder.setView(view1).setCancelable(true);
+                    builder.setView(dialogView).setCancelable(true);
                     final AlertDialog dialog = builder.create();
                     dialog.show();
-                    final EditText edit = view1.findViewById(R.id.shop_content);
+                    final EditText edit = dialogView.findViewById(R.id.shop_content);
                     edit.setText(specificationsNumber.getText().toString().trim());
                     edit.selectAll();
-                    view1.findViewById(R.id.shop_cancel).setOnClickListener(new View.OnClickListener() {
+                    dialogView.findViewById(R.id.shop_cancel).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
                         }
                     });
-                    view1.findViewById(R.id.shop_submit).setOnClickListener(new View.OnClickListener() {
+                    dialogView.findViewById(R.id.shop_submit).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             String nuStr = edit.getText().toString().trim();

@@ -248,11 +248,11 @@ public class FullActivity extends BaseActivity {
     }
 
     /**
-     * Runs the action for the pressed button; a is 0 for the left button, 1 for the right. Server
+     * Runs the action for the pressed button; buttonIndex is 0 for the left button, 1 for the right. Server
      * actions send a handle code: 1 cancels (BC left), 2 deletes (A, AD left), 3 confirms receipt
      * (E). The progress dialog is closed in onResponsed.
      */
-    private void statcViewClick(String statc,int a){
+    private void statcViewClick(String statc,int buttonIndex){
         switch (statc){
             case "A":
                 body = new FormBody.Builder().add("token",token).add("orderid",data.getOrderid()).add("handle","2").build();
@@ -260,7 +260,7 @@ public class FullActivity extends BaseActivity {
                 showProgressDialog();
                 break;
             case "BC":
-                if (a ==0 ){
+                if (buttonIndex ==0 ){
                     body = new FormBody.Builder().add("token",token).add("orderid",data.getOrderid()).add("handle","1").build();
                     execApi(ApiType.ORDERINFO,body);
                     showProgressDialog();
@@ -285,7 +285,7 @@ public class FullActivity extends BaseActivity {
                 startActivity(serviceIntent);
                 break;
             case "AD":
-                if (a == 0){
+                if (buttonIndex == 0){
                     body = new FormBody.Builder().add("token",token).add("orderid",data.getOrderid()).add("handle","2").build();
                     execApi(ApiType.ORDERINFO,body);
                     showProgressDialog();

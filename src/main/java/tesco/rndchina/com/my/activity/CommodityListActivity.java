@@ -89,11 +89,11 @@ public class CommodityListActivity extends BaseActivity {
     public void onMessesInt(MessesEv_service messesEv_service){
         // An index of -1 means no item. Otherwise the item at that index gets goods_ishideapply
         // "1" and moves to the end. For example, index 0 of 3 items ends at index 2.
-        if(messesEv_service.getI()!=-1){
+        if(messesEv_service.getPosition()!=-1){
             LogUtil.e("threadMode","threadMode");
-            OrderDetails.DataBean.DetailListBean detailListBean = list.get(messesEv_service.getI());
+            OrderDetails.DataBean.DetailListBean detailListBean = list.get(messesEv_service.getPosition());
             detailListBean.setGoods_ishideapply("1");
-            list.remove(messesEv_service.getI());
+            list.remove(messesEv_service.getPosition());
             list.add(detailListBean);
             adapter.setDataList(list);
         }

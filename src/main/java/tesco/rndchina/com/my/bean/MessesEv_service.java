@@ -6,13 +6,13 @@ package tesco.rndchina.com.my.bean;
  */
 public class MessesEv_service {
 
-    private int i;
+    private int position;
 
-    public MessesEv_service(int i) {
-        this.i = i;
+    public MessesEv_service(int position) {
+        this.position = position;
     }
 
-    public int getI() {
-        return i;
+    public int getPosition() {
+        return position;
     }
 }

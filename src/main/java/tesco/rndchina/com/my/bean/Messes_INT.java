@@ -6,13 +6,13 @@ package tesco.rndchina.com.my.bean;
  */
 public class Messes_INT {
 
-    private int i;
+    private int position;
 
-    public Messes_INT(int i) {
-        this.i = i;
+    public Messes_INT(int position) {
+        this.position = position;
     }
 
-    public int getI() {
-        return i;
+    public int getPosition() {
+        return position;
     }
 }

@@ -149,8 +149,8 @@ public class CompleteFragment extends BaseFragment {
     public void onMessesB(Messes_INT Messes) {
         // The same index removes the row from the adapter's list and notifies the RecyclerView,
         // which keeps the two in step.
-        adapter.getDataList().remove(Messes.getI());
-        adapter.notifyItemRemoved(Messes.getI());
+        adapter.getDataList().remove(Messes.getPosition());
+        adapter.notifyItemRemoved(Messes.getPosition());
     }
 
     @Override

@@ -82,12 +82,12 @@ public class SubEvaluateAdapter extends BaseRecyclerAdapter<OrderDetails.DataBea
             count.setText("规格：" + detailListBean.getGoodstype_name());
             edit.removeTextChangedListener(watcher);
             edit.addTextChangedListener(watcher = new TextWatcher() {
-                private CharSequence count;
+                private CharSequence text;
                 private int start, end;
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    this.count = s;
+                    this.text = s;
                 }
 
                 @Override
@@ -99,10 +99,10 @@ public class SubEvaluateAdapter extends BaseRecyclerAdapter<OrderDetails.DataBea
                 public void afterTextChanged(Editable editable) {
                     end = edit.getSelectionEnd();
                     start = edit.getSelectionStart();
-                    // count is the editable that beforeTextChanged was handed, so it already holds
+                    // text is the editable that beforeTextChanged was handed, so it already holds
                     // the new text. When that exceeds 101 characters, the character just typed
                     // before the cursor is removed and the cursor is put back where it stood.
-                    if (count.length() > 101) {
+                    if (text.length() > 101) {
                         Toast.makeText(getContext(), "字数已经超过限制", Toast.LENGTH_LONG).show();
                         // The edits below run this watcher again, which overwrites start and end.
                         int cursor = start - 1;

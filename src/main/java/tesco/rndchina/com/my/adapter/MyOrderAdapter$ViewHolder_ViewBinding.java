@@ -26,7 +26,7 @@ public class MyOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.click = Utils.findRequiredViewAsType(source, R.id.item_myorder_click, "field 'click'", ImageView.class);
     target.number = Utils.findRequiredViewAsType(source, R.id.item_myorder_number, "field 'number'", TextView.class);
     target.prices = Utils.findRequiredViewAsType(source, R.id.item_myorder_prices, "field 'prices'", TextView.class);
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.item_myorder_list, "field 'imageView'", RecyclerView.class);
+    target.imageList = Utils.findRequiredViewAsType(source, R.id.item_myorder_list, "field 'imageList'", RecyclerView.class);
     target.shop = Utils.findRequiredViewAsType(source, R.id.item_myorder_shop, "field 'shop'", TextView.class);
     target.time = Utils.findRequiredViewAsType(source, R.id.item_myorder_time, "field 'time'", TextView.class);
   }
@@ -45,7 +45,7 @@ public class MyOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.click = null;
     target.number = null;
     target.prices = null;
-    target.imageView = null;
+    target.imageList = null;
     target.shop = null;
     target.time = null;
   }

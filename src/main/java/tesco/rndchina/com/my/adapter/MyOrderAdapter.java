@@ -37,7 +37,7 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<MyOrderBean.DataBean> {
         @BindView(R.id.item_myorder_prices)
         TextView prices;
         @BindView(R.id.item_myorder_list)
-        RecyclerView imageView;
+        RecyclerView imageList;
         @BindView(R.id.item_myorder_shop)
         TextView shop;
         @BindView(R.id.item_myorder_time)
@@ -57,9 +57,9 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<MyOrderBean.DataBean> {
             // a recycled row shows only this order's detail images.
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            imageView.setLayoutManager(manager);
+            imageList.setLayoutManager(manager);
             OrderImageAdapter orderImageAdapter = new OrderImageAdapter();
-            imageView.setAdapter(orderImageAdapter);
+            imageList.setAdapter(orderImageAdapter);
             orderImageAdapter.setDataList(myOrderBean.getDetailList());
 
             // The count is the size of the detail list: three entries give "共3件商品 ". A null list

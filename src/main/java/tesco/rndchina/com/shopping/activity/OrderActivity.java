@@ -212,7 +212,7 @@ public class OrderActivity extends BaseActivity {
                     // payV2 blocks until the Alipay flow ends, so it runs on its own thread. The
                     // result map goes through handler to reach the main thread before any view is
                     // touched.
-                    PayTask alipay = new PayTask(tesco.rndchina.com.shopping.activity.OrderActivity.this);
+                    PayTask alipay = new PayTask(OrderActivity.this);
                     Map<String, String> result = alipay.payV2(data.getAlipay_info(), true);
                     LogUtil.e("msp", result.toString());
                     Message msg = new Message();
@@ -357,7 +357,7 @@ public class OrderActivity extends BaseActivity {
             PayResult payResult = new PayResult((Map<String, String>) msg.obj);
             if (payResult.getResultStatus().equals("9000")) {
                 ShowToast("支付成功");
-                Intent intent = new Intent(tesco.rndchina.com.shopping.activity.OrderActivity.this, SubmitActivity.class);
+                Intent intent = new Intent(OrderActivity.this, SubmitActivity.class);
                 // These are passed without the "" + prefix used elsewhere, so a null field reaches
                 // SubmitActivity as null.
                 intent.putExtra("number", data.getTrade_sn());
@@ -367,7 +367,7 @@ public class OrderActivity extends BaseActivity {
                 finish();
             } else {
                 ShowToast("支付失败");
-                Intent intent = new Intent(tesco.rndchina.com.shopping.activity.OrderActivity.this, ErrerActivity.class);
+                Intent intent = new Intent(OrderActivity.this, ErrerActivity.class);
                 startActivity(intent);
                 finish();
             }

@@ -75,7 +75,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
     TwinklingRefreshLayout refresh;
     private boolean check;
     private boolean flag;
-    private String id;
+    private String cartIds;
     private StringBuilder builder;
     private Map<String, String> set;
     private String token;
@@ -97,7 +97,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checking the box while a cart is loaded sends a select request for every cart id
-                // in id. Unchecking, or checking before the cart loads, only resets the total text
+                // in cartIds. Unchecking, or checking before the cart loads, only resets the total text
                 // to "¥0".
                 if (cartListBeen != null && isChecked) {
                     // When Util.isToken reports true for mContext, nothing is sent and the box
@@ -109,7 +109,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
                         showProgressDialog();
                         RequestBody body = new FormBody.Builder()
                                 .add("token", token)
-                                .add("cartids", id)
+                                .add("cartids", cartIds)
                                 .add("is_select", "1")
                                 .build();
                         execApi(ApiType.SHOPPINGSTATC, body);
@@ -123,12 +123,12 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
             public void onClick(View v) {
                 // This runs after the checked-change listener. When a click leaves the box
                 // unchecked, every row is marked "2" locally and redrawn, and the server is told to
-                // deselect every cart id in id.
+                // deselect every cart id in cartIds.
                 if (!whole.isChecked()) {
                     if (cartListBeen != null && cartListBeen.size() != 0) {
                         RequestBody body = new FormBody.Builder()
                                 .add("token", token)
-                                .add("cartids", id)
+                                .add("cartids", cartIds)
                                 .add("is_select", "2")
                                 .build();
                         execApi(ApiType.SHOPPINGSTATC, body);
@@ -248,7 +248,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
                     set.put(cartListBeen.get(i).getCartid(), i + "");
                 }
             }
-            id = builder.toString().substring(0, builder.length() - 1);
+            cartIds = builder.toString().substring(0, builder.length() - 1);
             // If the box was unchecked, this fires the listener in initView, which sends a
             // select-all request.
             if (set.size() == cartListBeen.size()) {

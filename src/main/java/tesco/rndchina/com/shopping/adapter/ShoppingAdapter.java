@@ -48,7 +48,7 @@ public class ShoppingAdapter extends BaseRecyclerAdapter<ShoppingList.DataBean.C
      * the dialog. SelectedCommodity sends "1" for selected and "2" for deselected.
      */
     public interface UpadataShoppingCar {
-        void StatcCommodity(String callback, String id, String objectid, String purchase_num);
+        void StatcCommodity(String type, String id, String objectid, String purchase_num);
         void SelectedCommodity(String cartid,String is_select);
     }
 

@@ -72,17 +72,17 @@ public class AddressesAdapter extends BaseRecyclerAdapter<AddressesList.DataBean
             userName.setText("收货人："+dataBean.getAddr_name());
             userTelephone.setText(""+dataBean.getAddr_mobile());
             addresses.setText(dataBean.getProvince_name()+dataBean.getCity_name()+dataBean.getArea_name()+dataBean.getAddr_detail());
-            boolean f = false;
+            boolean isDefault = false;
             defaultCheck.setText("设为默认");
             // getIs_default() must not be null. Only "1" marks the default address, and any other
             // value shows the "set as default" label unchecked.
             if (dataBean.getIs_default().equals("1")){
-                f = true;
+                isDefault = true;
                 defaultCheck.setText("默认地址");
             }
             // The listener is detached first, so setting a recycled row's state sends no update.
             defaultCheck.setOnCheckedChangeListener(null);
-            defaultCheck.setChecked(f);
+            defaultCheck.setChecked(isDefault);
             defaultCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

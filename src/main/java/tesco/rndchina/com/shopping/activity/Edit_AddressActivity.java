@@ -157,7 +157,7 @@ public class Edit_AddressActivity extends BaseActivity {
                     // Region ids and names come from the wheel selection or the loaded address,
                     // never from the region text, which is only checked for being non-empty. ID
                     // stays "" when adding.
-                    RequestBody boy = new FormBody.Builder()
+                    RequestBody body = new FormBody.Builder()
                             .add("token", token)
                             .add("addr_name", userName)
                             .add("addr_mobile", userPhone)
@@ -171,7 +171,7 @@ public class Edit_AddressActivity extends BaseActivity {
                             .add("addr_postcode", userCode)
                             .add("addressid", ID)
                             .build();
-                    execApi(ApiType.UPDATAADDRESS, boy);
+                    execApi(ApiType.UPDATAADDRESS, body);
                 }
                 break;
         }

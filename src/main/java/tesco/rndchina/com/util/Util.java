@@ -133,7 +133,7 @@ public class Util {
     /**
      * 未登录时跳到登录页面
      */
-    public static boolean isToken(Context context) {
+    public static boolean needsLogin(Context context) {
         boolean result = true;
         if (Util.isEmpty(getToken(context))) {
             Intent intent = new Intent(context, LoginActivity.class);

@@ -243,8 +243,8 @@ public class ClassificationFragment extends BaseFragment {
                 break;
             case R.id.title_right_image:
                 if (intent == null) intent = new Intent();
-                // The messages screen opens only when Util.isToken returns false.
-                if (!Util.isToken(mContext)) {
+                // The messages screen opens only when Util.needsLogin returns false.
+                if (!Util.needsLogin(mContext)) {
                     intent.setClass(getContext(), MessesActivity.class);
                     startActivity(intent);
                 }

@@ -164,8 +164,8 @@ public class CommodityFragment extends BaseFragment implements SpecificationAdap
         Intent intent;
         switch (v.getId()) {
             case R.id.commodity_collect:
-                // Util.isToken opens the login screen itself when there is no token.
-                if (!Util.isToken(mContext)) {
+                // Util.needsLogin opens the login screen itself when there is no token.
+                if (!Util.needsLogin(mContext)) {
                     showProgressDialog();
                     RequestBody body = new FormBody.Builder()
                             .add("token", Util.getToken(mContext))
@@ -175,7 +175,7 @@ public class CommodityFragment extends BaseFragment implements SpecificationAdap
                 }
                 break;
             case R.id.commodity_add:
-                if (!Util.isToken(mContext)) {
+                if (!Util.needsLogin(mContext)) {
                     // objectid and number are comma-joined lists in the same order, one entry per
                     // specification with a quantity above 0.
                     StringBuilder objectids = new StringBuilder();

@@ -132,9 +132,9 @@ public class HomeFragment extends BaseFragment {
                     if (intent == null) {
                     intent = new Intent();
                 }
-                    // The message screen opens only when Util.isToken returns false; otherwise the
+                    // The message screen opens only when Util.needsLogin returns false; otherwise the
                     // tap does nothing.
-                    if (!Util.isToken(mContext))
+                    if (!Util.needsLogin(mContext))
             {  intent.setClass(getContext(), MessesActivity.class);
                 startActivity(intent);
             }

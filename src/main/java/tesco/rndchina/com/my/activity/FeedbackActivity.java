@@ -50,8 +50,8 @@ public class FeedbackActivity extends BaseActivity {
                 } else {
                     text = edit.getText().toString().trim();
                 }
-                // The request is sent only when Util.isToken returns false.
-                if(!Util.isToken(this)){
+                // The request is sent only when Util.needsLogin returns false.
+                if(!Util.needsLogin(this)){
                     RequestBody body = new FormBody.Builder()
                             .add("token", token)
                             .add("content", text)

@@ -57,7 +57,7 @@ public class Setup_Activity extends BaseActivity {
     //退出登录
     private void logout() {
         // Clears the user values that Util reads from the "User" preferences. With an empty token
-        // MyFragment.onStart shows the login entry again and Util.isToken asks for login.
+        // MyFragment.onStart shows the login entry again and Util.needsLogin asks for login.
         PreferenceUtil preferenceUtil = new PreferenceUtil();
         preferenceUtil.init(this, "User");
         preferenceUtil.putString("token", "");

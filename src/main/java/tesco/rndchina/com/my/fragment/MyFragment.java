@@ -130,9 +130,9 @@ public class MyFragment extends BaseFragment {
                 if(intent == null) {
                     intent = new Intent();
                 }
-                // The screen opens only when Util.isToken returns false. Otherwise the tap does
+                // The screen opens only when Util.needsLogin returns false. Otherwise the tap does
                 // nothing.
-                if(!Util.isToken(mContext)) {
+                if(!Util.needsLogin(mContext)) {
                     intent.setClass(getContext(), MessesActivity.class);
                     startActivity(intent);
                 }
@@ -141,7 +141,7 @@ public class MyFragment extends BaseFragment {
                 if(intent == null) {
                     intent = new Intent();
                 }
-                // This row checks for an empty token instead of Util.isToken, and sends the user
+                // This row checks for an empty token instead of Util.needsLogin, and sends the user
                 // to login when none is stored.
                 if(!Util.isEmpty(Util.getToken(mContext))) {
                     intent.setClass(getActivity(), UserActivity.class);
@@ -176,7 +176,7 @@ public class MyFragment extends BaseFragment {
                 if(intent == null) {
                     intent = new Intent();
                 }
-                if(!Util.isToken(mContext)) {
+                if(!Util.needsLogin(mContext)) {
                     intent.setClass(getContext(), RepairActivity.class);
                     startActivity(intent);
                 }
@@ -194,7 +194,7 @@ public class MyFragment extends BaseFragment {
                 if(intent == null) {
                     intent = new Intent();
                 }
-                if(!Util.isToken(mContext)) {
+                if(!Util.needsLogin(mContext)) {
                     intent.setClass(getActivity(), CollectionActivity.class);
                     startActivity(intent);
                 }
@@ -215,7 +215,7 @@ public class MyFragment extends BaseFragment {
                 if(intent == null) {
                     intent = new Intent();
                 }
-                if(!Util.isToken(mContext)) {
+                if(!Util.needsLogin(mContext)) {
                     intent.setClass(getActivity(), Setup_Activity.class);
                     startActivity(intent);
                 }
@@ -270,7 +270,7 @@ public class MyFragment extends BaseFragment {
         if(intent == null) {
             intent = new Intent();
         }
-        if(!Util.isToken(mContext)) {
+        if(!Util.needsLogin(mContext)) {
             intent.putExtra("check",pager);
             intent.setClass(getContext(), MyOderActivity.class);
             startActivity(intent);

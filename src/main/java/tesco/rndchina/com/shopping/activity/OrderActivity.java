@@ -117,8 +117,8 @@ public class OrderActivity extends BaseActivity {
 
     @Override
     public void OnViewClick(View v) {
-        // Clicks do nothing whenever Util.isToken returns true.
-        if (!Util.isToken(mContext)) {
+        // Clicks do nothing whenever Util.needsLogin returns true.
+        if (!Util.needsLogin(mContext)) {
             Intent modifintent;
             RequestBody body;
             switch (v.getId()) {

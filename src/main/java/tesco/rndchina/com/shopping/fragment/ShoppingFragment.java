@@ -100,9 +100,9 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
                 // in cartIds. Unchecking, or checking before the cart loads, only resets the total text
                 // to "¥0".
                 if (cartListBeen != null && isChecked) {
-                    // When Util.isToken reports true for mContext, nothing is sent and the box
+                    // When Util.needsLogin reports true for mContext, nothing is sent and the box
                     // keeps its new state.
-                    if (Util.isToken(mContext)) {
+                    if (Util.needsLogin(mContext)) {
                         return;
                     } else {
                         flag = false;
@@ -308,7 +308,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
 
     @Override
     public void SelectedCommodity(String id, String statc) {
-        if (Util.isToken(mContext)) return;
+        if (Util.needsLogin(mContext)) return;
         if (statc.equals("1")) {
             set.put(id, statc);
         } else {
@@ -334,7 +334,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
 
     @Override
     public void StatcCommodity(String type, String id, String specificationsId, String count) {
-        if (Util.isToken(mContext)) return;
+        if (Util.needsLogin(mContext)) return;
         showProgressDialog();
         RequestBody body = new FormBody.Builder()
                 .add("token", token)
@@ -359,7 +359,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingAdapter.Up
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (Util.isToken(mContext)) return;
+                        if (Util.needsLogin(mContext)) return;
                         page = 1;
                         RequestBody body = new FormBody.Builder()
                                 .add("token", token)

@@ -106,7 +106,7 @@ public class MyFragment extends BaseFragment {
 
     }
 
-    public void showContacts() {
+    public void requestCallPermission() {
         // When the permission is missing, no dialog opens on this tap. The user must tap again
         // after granting it. Because the request goes through the activity, its result reaches the
         // activity's callback, not this fragment.
@@ -204,7 +204,7 @@ public class MyFragment extends BaseFragment {
                 // Runtime permissions only exist from API 23, so below that the dialog opens
                 // directly.
                 if (Build.VERSION.SDK_INT >= 23){
-                    showContacts();
+                    requestCallPermission();
                 } else {
                     callPhone();
 
